@@ -418,10 +418,10 @@ public class AudioRecordDemo {
                 return false;
             } finally {
                 try {
-                    if (fos != null)
-                        fos.close();
                     if (bfos != null)
                         bfos.close();
+                    if (fos != null)
+                        fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -463,10 +463,10 @@ public class AudioRecordDemo {
                 return false;
             } finally {
                 try {
-                    if (fos != null)
-                        fos.close();
                     if (bfos != null)
                         bfos.close();
+                    if (fos != null)
+                        fos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

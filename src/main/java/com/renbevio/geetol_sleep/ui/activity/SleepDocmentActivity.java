@@ -19,7 +19,7 @@ import com.renbevio.geetol_sleep.base.BaseActivity;
 import com.renbevio.geetol_sleep.ui.adapter.DocumentAdapter;
 import com.renbevio.geetol_sleep.ui.dao.DocumentInfo;
 import com.renbevio.geetol_sleep.utils.CenterDialog;
-import com.renbevio.geetol_sleep.utils.NetworkUtils;
+import com.renbevio.geetol_sleep.lp.utils.NetWorkUtils;
 import com.renbevio.geetol_sleep.utils.TalenHttpUtils;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
@@ -55,7 +55,7 @@ public class SleepDocmentActivity extends BaseActivity {
         reload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isNetworkAvailable(SleepDocmentActivity.this)) {
+                if (NetWorkUtils.isNetworkConnected()) {
                     initDocument(page);
                     network.setVisibility(View.GONE);
                 } else {
@@ -76,7 +76,7 @@ public class SleepDocmentActivity extends BaseActivity {
         ptrl.setRefreshListener(new BaseRefreshListener() {
             @Override
             public void refresh() {
-                if (NetworkUtils.isNetworkAvailable(SleepDocmentActivity.this)) {
+                if (NetWorkUtils.isNetworkConnected()) {
                     initDocument(page);
                     network.setVisibility(View.GONE);
                 } else {
@@ -100,7 +100,7 @@ public class SleepDocmentActivity extends BaseActivity {
             }
         });
 
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetWorkUtils.isNetworkConnected()) {
             // The first load starts through the refresh listener, so that listener must be
             // registered before this call.
             ptrl.autoRefresh();

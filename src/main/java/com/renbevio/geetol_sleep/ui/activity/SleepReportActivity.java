@@ -6,7 +6,6 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.renbevio.geetol_sleep.MyApplication;
 import com.renbevio.geetol_sleep.R;
 import com.renbevio.geetol_sleep.base.BaseActivity;
 import com.renbevio.geetol_sleep.ui.adapter.AodioAdapter;
@@ -746,10 +746,10 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.ll_sleep_report)
     LinearLayout layout;
     /**
-     * External storage root with a trailing separator, so the dream and noise paths can append
-     * SleepDir directly.
+     * The application's external cache dir, where AudioRecordDemo writes, with a trailing
+     * separator, so the dream and noise paths can append SleepDir directly.
      */
-    private String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
+    private String path = MyApplication.getInstance().getExternalCacheDir().getAbsolutePath() + File.separator;
     private Thread thread;
 
 

@@ -144,7 +144,7 @@ public class TalensInfo extends LitePalSupport implements Serializable {
         list.addAll(Arrays.asList(tag.replace("[","").split("]")));
         for (int i = 0; i < list.size(); i ++){
             if (list.get(i).equals("")){
-                list.remove(i);
+                list.remove(i--);
             }
         }
         return list;

@@ -24,7 +24,7 @@ import com.renbevio.geetol_sleep.ui.activity.SleepReportActivity;
 import com.renbevio.geetol_sleep.ui.adapter.TimeDelayAdapter;
 import com.renbevio.geetol_sleep.utils.BottomDialog;
 import com.renbevio.geetol_sleep.utils.CenterDialog;
-import com.renbevio.geetol_sleep.utils.NetworkUtils;
+import com.renbevio.geetol_sleep.lp.utils.NetWorkUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
         initView();
         initPlayView();
         initData();
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetWorkUtils.isNetworkConnected()) {
             audioRecordThread = new AudioRecordDemo.AudioRecordThread();
             audioRecordThread.start();
         }else {
@@ -291,7 +291,7 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
      * 网络不可用时弹出提示
      */
     private void showDialog() {
-        CenterDialog dialog = new CenterDialog(LitePalApplication.getContext(),R.layout.dialog_netwok_layout,new int[]{R.id.tv_close,R.id.tv_updata});
+        CenterDialog dialog = new CenterDialog(this,R.layout.dialog_netwok_layout,new int[]{R.id.tv_close,R.id.tv_updata});
         dialog.setOnCenterClickListener((dialog12, v) -> {
             switch (v.getId()){
                 case R.id.tv_close:

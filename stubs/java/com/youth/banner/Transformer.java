@@ -1,0 +1,34 @@
+package com.youth.banner;
+
+// Stand-in for the banner library's Transformer (com.youth.banner), which no registry serves; only the
+// depth page animation the app uses.
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public class Transformer {
+    public static final Class<? extends ViewPager.PageTransformer> DepthPage = DepthPageTransformer.class;
+
+    /** The page leaving to the right fades and shrinks in place while the next one slides over it. */
+    public static class DepthPageTransformer implements ViewPager.PageTransformer {
+        private static final float MIN_SCALE = 0.75f;
+
+        @Override
+        public void transformPage(View page, float position) {
+            if (position < -1 || position > 1) {
+                page.setAlpha(0f);
+            } else if (position <= 0) {
+                page.setAlpha(1f);
+                page.setTranslationX(0f);
+                page.setScaleX(1f);
+                page.setScaleY(1f);
+            } else {
+                float scale = MIN_SCALE + (1 - MIN_SCALE) * (1 - position);
+                page.setAlpha(1 - position);
+                page.setTranslationX(page.getWidth() * -position);
+                page.setScaleX(scale);
+                page.setScaleY(scale);
+            }
+        }
+    }
+}
