@@ -14,8 +14,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Loads the natural sounds of one category type from the server (9 = all). The last list of each type
- * is kept: when a load fails, the kept list is handed back, or null when there is none.
+ * Loads the natural sounds of one category type from the server (9 = all) and hands back the list, or
+ * null when the load fails. Every call loads the list anew, so isclear needs no work of its own.
  */
 public class GetMusicUtils {
 
@@ -23,15 +23,7 @@ public class GetMusicUtils {
         void onResult(List<TalensInfo> list);
     }
 
-    private static final Map<Integer, List<TalensInfo>> lists = new HashMap<>();
-
-    /**
-     * isclear drops the kept list of this type first.
-     */
     public static void intMainModel(int type, boolean isclear, MusicCallBack callBack) {
-        if (isclear) {
-            lists.remove(type);
-        }
         Map<String, String> p = new HashMap<>();
         p.put("type", String.valueOf(type));
         HttpUtils.getInstance().post(GeetolSDK.getBaseUrl() + "sound/list", p, new BaseCallback<ItemsResultBean<TalensInfo>>() {
@@ -41,20 +33,17 @@ public class GetMusicUtils {
 
             @Override
             public void onFailure(Request request, Exception e) {
-                callBack.onResult(lists.get(type));
+                callBack.onResult(null);
             }
 
             @Override
             public void onSuccess(Response response, ItemsResultBean<TalensInfo> bean) {
-                if (bean != null && bean.isIssucc() && bean.getItems() != null) {
-                    lists.put(type, bean.getItems());
-                }
-                callBack.onResult(lists.get(type));
+                callBack.onResult(bean != null && bean.isIssucc() ? bean.getItems() : null);
             }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                callBack.onResult(lists.get(type));
+                callBack.onResult(null);
             }
         });
     }
