@@ -179,6 +179,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // No checked-change listener is attached yet at this point (onClick adds it), so this call
         // schedules nothing.
         switchButton.setChecked(true);
+        // Attaches the switch listener now (no case for the switch in onClick), so the first tap acts.
+        onClick(switchButton);
 
         intBanner();
         checkNew();
@@ -196,8 +198,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
 
-        // Runs on every click of any registered view and replaces the previous listener, so switch
-        // changes act only after the first click.
+        // Runs on every click of any registered view and replaces the previous listener.
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -1,0 +1,138 @@
+package com.renbevio.geetol_sleep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.renbevio.geetol_sleep.lp.view.WebActivity;
+import com.renbevio.geetol_sleep.ui.activity.AboutActivity;
+import com.renbevio.geetol_sleep.ui.activity.AudioActivity;
+import com.renbevio.geetol_sleep.ui.activity.BrowserActivity;
+import com.renbevio.geetol_sleep.ui.activity.MineActivity;
+import com.renbevio.geetol_sleep.ui.activity.SuggestListActivity;
+import com.renbevio.geetol_sleep.ui.activity.VipActivity;
+import com.renbevio.geetol_sleep.ui.model.AppDataModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+/** J10 profile rows and J11 VIP centre. */
+public class ProfileTest extends AppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void originalData() {
+        System.clearProperty("stubserver.data");
+    }
+
+    private Activity tap(Activity screen, int id) throws Exception {
+        screen.findViewById(id).performClick();
+        return launchNext();
+    }
+
+    private String started(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String page(Activity web) {
+        return ((TextView) web.findViewById(R.id.tv_title)).getText() + " " + shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+    }
+
+    private static Dialog shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** J10: every profile row opens its screen; the update check shows the newer version. */
+    @Test
+    public void profileRowsOpenTheirScreens() throws Exception {
+        HomeTest.loadUpdateData();
+        MineActivity mine = launch(MineActivity.class);
+        assertEquals(VipActivity.class.getName(), started(mine, R.id.bt_bottom));
+        assertEquals(SuggestListActivity.class.getName(), started(mine, R.id.feedback_layout));
+        assertEquals(AudioActivity.class.getName(), started(mine, R.id.audioButton));
+        assertTrue(tap(mine, R.id.collection_layout) instanceof VipActivity);
+
+        Activity help = tap(mine, R.id.help_layout);
+        assertTrue(help instanceof BrowserActivity);
+        assertEquals("帮助 " + AppDataModel.getInstance().getHelpUrl(), page(help));
+        assertTrue(page(help).endsWith("doc/page?id=101"));
+        Activity privacy = tap(mine, R.id.privacy);
+        assertEquals(WebActivity.class, privacy.getClass());
+        assertEquals("隐私政策 file:///android_asset/privacy.html", page(privacy));
+        assertEquals("用户协议 file:///android_asset/user.html", page(tap(mine, R.id.user)));
+
+        Activity about = tap(mine, R.id.about_us_layout);
+        assertTrue(about instanceof AboutActivity);
+        assertTrue(texts(about.getWindow().getDecorView()).contains(app.getString(R.string.app_name) + "\n版本 1.0\n"));
+
+        mine.findViewById(R.id.check_update_layout).performClick();
+        waitFor("update dialog", () -> shownDialog() != null && shownDialog().findViewById(R.id.tv_new_code) != null);
+        assertEquals("新版本1.1.0", ((TextView) shownDialog().findViewById(R.id.tv_new_code)).getText().toString());
+    }
+
+    /** J10 rule: no newer version on the server gives "当前已是最新版本！". */
+    @Test
+    public void updateCheckSaysLatestWhenTheServerIsNotNewer() throws Exception {
+        Path data = Files.createTempDirectory("stubdata");
+        try (Stream<Path> files = Files.walk(Paths.get("stubs/data"))) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = data.resolve(Paths.get("stubs/data").relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(f, to);
+                }
+            }
+        }
+        Path json = data.resolve("app.json");
+        Files.writeString(json, Files.readString(json).replace("\"vercode\": 2", "\"vercode\": 1"));
+        System.setProperty("stubserver.data", data.toString());
+
+        MineActivity mine = launch(MineActivity.class);
+        mine.findViewById(R.id.check_update_layout).performClick();
+        assertTrue(shownDialog() != null);
+        waitFor("answer", () -> "当前已是最新版本！".equals(toast()));
+        assertNull(shownDialog());
+    }
+
+    /** J11: status line, plan tiles, payment without plans fails, with plans is answered unpaid and VIP stays off. */
+    @Test
+    public void vipPaymentIsAnsweredUnpaidAndVipStaysOff() throws Exception {
+        MineActivity mine = launch(MineActivity.class);
+        VipActivity vip = (VipActivity) tap(mine, R.id.collection_layout);
+        assertEquals(View.GONE, vip.findViewById(R.id.tv_delaytime).getVisibility());
+        String tiles = texts(vip.findViewById(R.id.month).getRootView());
+        assertTrue(tiles, tiles.contains("月度会员") && tiles.contains("季度会员") && tiles.contains("年度会员"));
+
+        vip.findViewById(R.id.month).performClick();
+        shownDialog().findViewById(R.id.tv_wx).performClick();
+        assertEquals("套餐信息获取失败，请稍后再试", toast());
+
+        HomeTest.loadUpdateData();
+        vip.findViewById(R.id.month).performClick();
+        Dialog pay = shownDialog();
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("微信支付\n支付宝支付\n"));
+        pay.findViewById(R.id.tv_ali).performClick();
+        waitFor("order answer", () -> "订单未支付".equals(toast()));
+        assertFalse(pay.isShowing());
+        assertTrue(AppDataModel.getInstance().IsVipOutOffTime());
+    }
+}
