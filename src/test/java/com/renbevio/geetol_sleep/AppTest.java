@@ -147,6 +147,17 @@ public abstract class AppTest {
         }
     }
 
+    /** The services of the given class that startServices built. */
+    protected <T> List<T> built(Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        for (ServiceController<?> s : services) {
+            if (cls.isInstance(s.get())) {
+                out.add(cls.cast(s.get()));
+            }
+        }
+        return out;
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -159,10 +159,9 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
         mint = sleepTime / 1000 / 60 % 60;
         totalTime.setText(hour + "时" + mint + "分");
 
-        // These only replace fileList and fileNoiseList when the folder exists and can be listed.
-        // Otherwise the static lists keep their last contents.
-        getAllFiles(dreamPath, "pcm");
-        getAllNoiseFiles(noisePath, "pcm");
+        // A folder that is missing or can't be listed gives null, shown as no recordings.
+        fileList = getAllFiles(dreamPath, "pcm");
+        fileNoiseList = getAllNoiseFiles(noisePath, "pcm");
         if (fileList == null) {
 
             totalDreamTalk.setText("0");

@@ -269,13 +269,12 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
                     break;
                 case 5:
                     //停止播放音乐
-                    if(num==0){
+                    if(--num==0){
                         MusicService.Pause();
                         timeStop.setText("计时未开启");
                     }else{
                         handler.sendEmptyMessageDelayed(5,1000*60);
                     }
-                    num--;
                     break;
             }
             return false;
