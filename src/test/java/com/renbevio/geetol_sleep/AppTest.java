@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -90,6 +91,14 @@ public abstract class AppTest {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
+    }
+
+    /** The list, measured and laid out at 1080x1920 so its rows exist. */
+    protected static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     protected static void idle() {

@@ -26,8 +26,7 @@ public class DocumentsTest extends AppTest {
         SleepDocmentActivity activity = launch(SleepDocmentActivity.class);
         RecyclerView list = activity.findViewById(R.id.rv);
         waitFor("documents", () -> list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        laidOut(activity, R.id.rv);
         assertTrue(texts(list).contains("规律作息的好处"));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

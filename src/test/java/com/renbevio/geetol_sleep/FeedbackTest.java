@@ -38,13 +38,6 @@ import okhttp3.Response;
 /** J12: feedback list, add, thread details, reply and end; the forms' required fields; paging. */
 public class FeedbackTest extends AppTest {
 
-    private static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

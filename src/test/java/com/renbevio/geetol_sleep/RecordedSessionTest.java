@@ -14,7 +14,6 @@ import com.renbevio.geetol_sleep.ui.activity.SleepReportActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
 
@@ -33,9 +32,7 @@ public class RecordedSessionTest extends AppTest {
                 SessionTest.LOUD, SessionTest.LOUD, SessionTest.LOUD, SessionTest.LOUD);
         MusicPlayActivityTwo player = launch(MusicPlayActivityTwo.class,
                 new Intent(MyApplication.getInstance(), MusicPlayActivityTwo.class).putExtra("alarm", ""));
-        Field recorder = MusicPlayActivityTwo.class.getDeclaredField("audioRecordThread");
-        recorder.setAccessible(true);
-        ((Thread) recorder.get(player)).join(10000);
+        SessionTest.waitRecorder(player);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
         SessionTest.touch(player.findViewById(R.id.stop_sleep), MotionEvent.ACTION_DOWN);

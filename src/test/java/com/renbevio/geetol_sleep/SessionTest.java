@@ -83,7 +83,7 @@ public class SessionTest extends AppTest {
         return (Thread) f.get(player);
     }
 
-    private static void waitRecorder(MusicPlayActivityTwo player) throws Exception {
+    static void waitRecorder(MusicPlayActivityTwo player) throws Exception {
         Thread recorder = recorder(player);
         recorder.join(10000);
         assertFalse(recorder.isAlive());
