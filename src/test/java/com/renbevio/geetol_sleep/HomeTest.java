@@ -1,6 +1,7 @@
 package com.renbevio.geetol_sleep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,24 +209,31 @@ public class HomeTest extends AppTest {
         assertTrue(nextStarted(Intent.ACTION_VIEW).getDataString().endsWith("doc/page?id=102"));
     }
 
-    /** Rule of onDateSet: no report toast, today's report opens, other dates need VIP. */
+    private static void saveReport(Calendar day) {
+        TimeDataInfo report = new TimeDataInfo();
+        report.setTime_id(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
+        report.setStarTime(1000);
+        report.setEndTime(2000);
+        report.save();
+    }
+
+    /** No report at all: a toast and no picker; rule of onDateSet: no report that day, today's opens, other dates need VIP. */
     @Test
     public void reportDateNeedsVipForOtherDays() {
         localTime(12, 0);
         HomeActivity home = launch(HomeActivity.class);
+        home.findViewById(R.id.music_vip_list).performClick();
+        assertEquals("您当前没有睡眠报告可供查看", toast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+
         Calendar today = Calendar.getInstance();
+        Calendar other = Calendar.getInstance();
+        other.set(2024, Calendar.MARCH, 7);
+        saveReport(other);
         pickDate(home, today);
         assertEquals("您选择的日期没有睡眠报告", toast());
 
-        Calendar other = Calendar.getInstance();
-        other.set(2024, Calendar.MARCH, 7);
-        for (Calendar day : new Calendar[]{today, other}) {
-            TimeDataInfo report = new TimeDataInfo();
-            report.setTime_id(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
-            report.setStarTime(1000);
-            report.setEndTime(2000);
-            report.save();
-        }
+        saveReport(today);
         pickDate(home, today);
         Intent open = nextStarted(SleepReportActivity.class.getName());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), open.getStringExtra("date"));

@@ -13,6 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.renbevio.geetol_sleep.lp.view.WebActivity;
 import com.renbevio.geetol_sleep.ui.activity.AboutActivity;
 import com.renbevio.geetol_sleep.ui.activity.AudioActivity;
@@ -27,10 +28,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.stream.Stream;
+
+import stubserver.StubServer;
 
 /** J10 profile rows and J11 VIP centre. */
 public class ProfileTest extends AppTest {
@@ -134,5 +139,32 @@ public class ProfileTest extends AppTest {
         waitFor("order answer", () -> "订单未支付".equals(toast()));
         assertFalse(pay.isShowing());
         assertTrue(AppDataModel.getInstance().IsVipOutOffTime());
+        assertEquals("¥18", ((TextView) vip.findViewById(R.id.monny1)).getText().toString());
+        assertEquals("18.00", orders().get(0).get("price").getAsString());
+
+        // After the attempt exactly one tile is chosen, and 立即开通 orders the plan it shows.
+        View chosen = null;
+        for (int id : new int[]{R.id.month, R.id.jidu, R.id.year}) {
+            if (shadowOf(vip.findViewById(id).getBackground()).getCreatedFromResId() == R.drawable.hy_xuanzhong) {
+                assertNull(chosen);
+                chosen = vip.findViewById(id);
+            }
+        }
+        vip.findViewById(R.id.zf_bottom).performClick();
+        shownDialog().findViewById(R.id.tv_wx).performClick();
+        waitFor("second order", () -> orders().size() == 2);
+        String price = orders().get(1).get("price").getAsString();
+        assertTrue(price, texts(chosen).contains("¥" + price.replace(".00", "") + "\n"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JsonObject> orders() {
+        try {
+            Field f = StubServer.class.getDeclaredField("orders");
+            f.setAccessible(true);
+            return (List<JsonObject>) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -177,7 +177,7 @@ public class ReportTest extends AppTest {
     // J9 score bands of setSuggest, and a date without recording folders shows none.
     @Test
     public void scoreFollowsHoursPerRecordingAndIsEightyOddWithoutBothKinds() throws Exception {
-        int[][] cases = {{7, 2, 1, 9}, {2, 1, 1, 8}, {1, 1, 1, 3}, {7, 1, 0, 8}, {7, -1, -1, 8}};
+        int[][] cases = {{7, 2, 1, 9}, {2, 1, 1, 8}, {3, 2, 2, 7}, {3, 2, 3, 6}, {1, 1, 1, 3}, {7, 1, 0, 8}, {7, -1, -1, 8}};
         for (int i = 0; i < cases.length; i++) {
             int[] c = cases[i];
             String date = "2024-01-1" + i;

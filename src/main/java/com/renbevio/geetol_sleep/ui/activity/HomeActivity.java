@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 startActivity(new Intent(this, MusicListActivityTwo.class).putExtra("main", "0"));
                 break;
             case R.id.music_vip_list:
-                if (!Utils.isEmpty(LitePal.findAll(TimeDataInfo.class).toString())) {
+                if (!LitePal.findAll(TimeDataInfo.class).isEmpty()) {
                     getDate();
                 } else {
                     ToastUtils.showShortToast("您当前没有睡眠报告可供查看");

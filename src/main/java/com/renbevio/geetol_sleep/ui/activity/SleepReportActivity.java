@@ -309,15 +309,15 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
         // Both lists must be non-empty, which also keeps the divisor above zero. Otherwise the
         // score is 80 to 89.
         if (fileNoiseList != null && !fileNoiseList.isEmpty() && fileList != null && !fileList.isEmpty()) {
-            // Long division, so the quotient is a whole number: 7 h over 3 files gives 2 (90s),
-            // over 5 files gives 1 (80s), over 10 files gives 0 (30s).
-            if (hour / (fileList.size() + fileNoiseList.size()) > 1) {
+            // Hours per recording, with its fraction: 7 h over 3 files gives 2.33 (90s),
+            // 3 h over 4 gives 0.75 (70s), over 5 gives 0.6 (60s), over 10 gives 0.3 (30s).
+            if ((double) hour / (fileList.size() + fileNoiseList.size()) > 1) {
                 dreamScore.setText("9" + number);
-            } else if (hour / (fileList.size() + fileNoiseList.size()) > 0.9) {
+            } else if ((double) hour / (fileList.size() + fileNoiseList.size()) > 0.9) {
                 dreamScore.setText("8" + number);
-            } else if (hour / (fileList.size() + fileNoiseList.size()) > 0.7) {
+            } else if ((double) hour / (fileList.size() + fileNoiseList.size()) > 0.7) {
                 dreamScore.setText("7" + number);
-            } else if (hour / (fileList.size() + fileNoiseList.size()) > 0.5) {
+            } else if ((double) hour / (fileList.size() + fileNoiseList.size()) > 0.5) {
                 dreamScore.setText("6" + number);
             } else {
                 dreamScore.setText("3" + number);

@@ -102,13 +102,15 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Always resets the choice to plan 2 and highlights year, without resetting the other tiles.
+     * Always resets the choice to plan 2: year is highlighted, the other tiles are cleared.
      * The status line is hidden when not logged in. Otherwise it shows not opened, permanent or
      * the expiry time.
      */
     private void initVipInfo() {
 
         vipId = 2;
+        month.setBackgroundResource(R.drawable.hu_weixuanzhong);
+        jidu.setBackgroundResource(R.drawable.hu_weixuanzhong);
         year.setBackgroundResource(R.drawable.hy_xuanzhong);
 
         if (!AppDataModel.isLogin()) {
