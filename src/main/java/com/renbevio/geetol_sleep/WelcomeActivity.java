@@ -87,6 +87,14 @@ public class WelcomeActivity extends BaseLaunchActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash ends the countdown and the presenter, so home is not opened later.
+        handler.removeCallbacksAndMessages(null);
+        regUtils.detach();
+    }
+
     private void GotoMainSendMsg() {
 
         binding.tvTime.setText("3");

@@ -19,10 +19,12 @@ import android.widget.EditText;
 import com.gtdev5.geetolsdk.mylibrary.beans.ResultBean;
 import com.gtdev5.geetolsdk.mylibrary.callback.BaseCallback;
 import com.gtdev5.geetolsdk.mylibrary.http.HttpUtils;
+import com.gtdev5.geetolsdk.mylibrary.initialization.GeetolSDK;
 import com.renbevio.geetol_sleep.ui.activity.SuAddActivity;
 import com.renbevio.geetol_sleep.ui.activity.SuDetailsActivity;
 import com.renbevio.geetol_sleep.ui.activity.SuRebackActivity;
 import com.renbevio.geetol_sleep.ui.activity.SuggestListActivity;
+import com.renbevio.geetol_sleep.ui.adapter.ImageChoseAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Request;
@@ -107,7 +111,7 @@ public class FeedbackTest extends AppTest {
     }
 
     @Test
-    public void aPullUpLoadsTheNextPageUntilNoneIsLeft() {
+    public void aPullUpLoadsTheNextPageUntilNoneIsLeft() throws Exception {
         AtomicInteger added = new AtomicInteger();
         for (int i = 0; i < 21; i++) {
             HttpUtils.getInstance().postAddService("标题" + i, "内容" + i, "其他", "", new BaseCallback<ResultBean>() {
@@ -123,10 +127,26 @@ public class FeedbackTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.rc);
         waitFor("first page", () -> rows.getAdapter().getItemCount() == 20);
         View pull = list.findViewById(R.id.pr_su_list);
+        String server = GeetolSDK.getBaseUrl();
+        setStatic(GeetolSDK.class, "baseUrl", "http://localhost:1/app/");
+        pullUp(pull);
+        waitFor("failed page", () -> list.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        setStatic(GeetolSDK.class, "baseUrl", server);
         pullUp(pull);
         waitFor("second page", () -> rows.getAdapter().getItemCount() == 21);
         pullUp(pull);
         waitFor("nothing more", () -> "没有更多数据了".equals(toast()));
+    }
+
+    /** The image picker's adapter: the last image allowed takes the place of the add cell. */
+    @Test
+    public void theLastAllowedImageTakesTheAddCell() {
+        SuAddActivity add = launch(SuAddActivity.class);
+        ImageChoseAdapter adapter = new ImageChoseAdapter(add, 2, new ArrayList<>(List.of("a.jpg")), null);
+        ((RecyclerView) add.findViewById(R.id.rc_imag)).setAdapter(adapter);
+        laidOut(add, R.id.rc_imag);
+        adapter.AddAloneData("b.jpg");
+        assertEquals(2, laidOut(add, R.id.rc_imag).getChildCount());
     }
 
     private static void pullUp(View view) {

@@ -16,6 +16,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.renbevio.geetol_sleep.ui.activity.VipActivity;
 import com.renbevio.geetol_sleep.ui.dao.AlarmTimeInfo;
 import com.renbevio.geetol_sleep.ui.dao.TimeDataInfo;
 import com.renbevio.geetol_sleep.ui.model.AppDataModel;
+import com.renbevio.geetol_sleep.utils.HomeBannerUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -188,6 +191,18 @@ public class HomeTest extends AppTest {
         assertEquals(today(14, 5), alarms().getNextScheduledAlarm().triggerAtTime);
     }
 
+    /** Before API 23 there is no battery-optimisation screen, so Home starts without asking for it. */
+    @Test
+    public void homeStartsBelowApi23() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        shadowOf(app).checkActivities(true);
+        try {
+            launch(HomeActivity.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
     /** J3: banner pages from the update data open their links; a newer server version shows the update dialog. */
     @Test
     public void bannerPagesOpenTheirLinksAndANewerVersionShowsTheDialog() {
@@ -201,6 +216,13 @@ public class HomeTest extends AppTest {
             banner.getChildAt(i).performClick();
             assertEquals(links.get(i), nextStarted(Intent.ACTION_VIEW).getDataString());
         }
+
+        HomeBannerUtils shownTwice = new HomeBannerUtils();
+        ViewPager pager = new ViewPager(home);
+        shownTwice.show(home, pager);
+        shownTwice.show(home, pager);
+        idle();
+        assertEquals(1, pager.getCurrentItem());
 
         waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();

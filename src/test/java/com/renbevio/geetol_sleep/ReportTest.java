@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioTrack;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,11 +27,14 @@ import com.renbevio.geetol_sleep.ui.dao.TimeDataInfo;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +43,8 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** J9: the sleep report, its recordings, score and suggestion, and switching between the day's sessions. */
@@ -172,6 +178,50 @@ public class ReportTest extends AppTest {
         assertEquals(suggestion, text(again, R.id.sleepSuggest));
         assertEquals("1", text(again, R.id.totalDreamTalk));
         assertEquals(1, LitePal.findAll(TimeDataInfo.class).size());
+    }
+
+    // J9 playback: one reader at a time; a stopped row, a switch to another row or leaving the report ends it.
+    @Test
+    public void onlyOneRecordingPlaysAndLeavingTheReportFreesTheTrack() throws Exception {
+        String date = "2024-03-01";
+        record("dream", date, "01:00:00result", 1, HOUR + 1000);
+        record("dream", date, "02:00:00result", 1, HOUR + 2000);
+        ActivityController<SleepReportActivity> screen = Robolectric.buildActivity(SleepReportActivity.class, new Intent(app, SleepReportActivity.class)
+                .putExtra("curentTime", HOUR).putExtra("endTime", 2 * HOUR).putExtra("date", date)).setup();
+        SleepReportActivity report = screen.get();
+        Map<Thread, Integer> written = new ConcurrentHashMap<>();
+        ShadowAudioTrack.OnAudioDataWrittenListener device = (track, data, format) -> {
+            written.merge(Thread.currentThread(), data.length, Integer::sum);
+            try {
+                Thread.sleep(320); // as on a device, a write returns once a buffer's worth has played
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(device);
+        try {
+            View first = row(report, R.id.dreamRecycler, "01:00").findViewById(R.id.music_layout);
+            View second = row(report, R.id.dreamRecycler, "02:00").findViewById(R.id.music_layout);
+            first.performClick();
+            Thread reader = ReflectionHelpers.getField(report, "thread");
+            second.performClick();
+            assertTrue(writtenBy(reader, written) <= 10240);
+            reader = ReflectionHelpers.getField(report, "thread");
+            second.performClick();
+            assertTrue(writtenBy(reader, written) <= 10240);
+            second.performClick();
+            reader = ReflectionHelpers.getField(report, "thread");
+            screen.pause().stop().destroy();
+            assertTrue(writtenBy(reader, written) <= 10240);
+            assertEquals(AudioTrack.STATE_UNINITIALIZED, ((AudioTrack) ReflectionHelpers.getField(report, "audioTrack")).getState());
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(device);
+        }
+    }
+
+    private static int writtenBy(Thread reader, Map<Thread, Integer> written) throws InterruptedException {
+        reader.join(5000);
+        return written.getOrDefault(reader, 0);
     }
 
     // J9 score bands of setSuggest, and a date without recording folders shows none.

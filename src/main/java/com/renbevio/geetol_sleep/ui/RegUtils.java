@@ -27,6 +27,11 @@ public class RegUtils implements SplashContract.View {
         presenter.start();
     }
 
+    /** The splash is gone: the presenter stops and calls back no more. */
+    public void detach() {
+        presenter.detachView();
+    }
+
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         presenter.onPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -102,7 +102,8 @@ public class HomeBannerUtils {
             }
         });
         // The first message is handled at once, so with 3 banners the pager moves 0→1 immediately,
-        // then to 2 and back to 0 at 5 s intervals.
+        // then to 2 and back to 0 at 5 s intervals. A loop started by an earlier show ends first.
+        handler.removeMessages(1);
         handler.sendEmptyMessage(1);
     }
 

@@ -184,8 +184,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         intBanner();
         checkNew();
-        // Below API 23, hasIgnored stays false, so the settings request and the toast run on every
-        // launch.
+        // Below API 23 there is no such settings request: hasIgnored stays false and only the
+        // toast runs on every launch.
         ignoreBatteryOptimization(this);
         StatusBarCompat.translucentStatusBar(this, true);
     }
@@ -292,7 +292,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             Log.e("tag", "hasIgnored = " + hasIgnored);
         }
 
-        if (!hasIgnored) {
+        if (!hasIgnored && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
             startActivity(intent);

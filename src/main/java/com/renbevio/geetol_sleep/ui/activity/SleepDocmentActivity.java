@@ -168,7 +168,7 @@ public class SleepDocmentActivity extends BaseActivity {
 
     /**
      * Requests pages of 30 entries under the given category label. Every outcome ends the refresh
-     * spinner.
+     * spinner; a failed request shows the network panel.
      */
     public void initDocument(int pageNo) {
         TalenHttpUtils.GetDocumentList(pageNo, 30, "助眠文档", new BaseCallback<DocumentInfo>() {
@@ -179,6 +179,7 @@ public class SleepDocmentActivity extends BaseActivity {
 
             @Override
             public void onFailure(okhttp3.Request request, Exception e) {
+                network.setVisibility(View.VISIBLE);
                 ptrl.finishRefresh();
             }
 
@@ -193,6 +194,7 @@ public class SleepDocmentActivity extends BaseActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                network.setVisibility(View.VISIBLE);
                 ptrl.finishRefresh();
             }
         });

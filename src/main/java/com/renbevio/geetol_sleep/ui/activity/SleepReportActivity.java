@@ -86,6 +86,11 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         isStart = false;
+        // Ends the reader thread and frees the track.
+        if (thread != null) {
+            thread.interrupt();
+        }
+        audioTrack.release();
     }
 
     @Override
@@ -382,7 +387,11 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
     public void streamPlayMode(String path) {
 
         // The track is started before the reader thread writes. In stream mode, write blocks until
-        // there is room, which paces the reads.
+        // there is room, which paces the reads. A reader still running for another row stops
+        // first, so only one thread writes to the track.
+        if (thread != null) {
+            thread.interrupt();
+        }
         audioTrack.play();
         thread = new Thread(new Runnable() {
             @Override
@@ -391,8 +400,9 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
                     InputStream is = new FileInputStream(path);
                     try {
                         byte[] buffer = new byte[bufferSize];
-                        // Reads in bufferSize chunks until no bytes remain available.
-                        while (is.available() > 0) {
+                        // Reads in bufferSize chunks until no bytes remain available or the row
+                        // is stopped.
+                        while (is.available() > 0 && !Thread.currentThread().isInterrupted()) {
                             int a = is.read(buffer);
                             // The end-of-stream result -1 equals AudioTrack.ERROR, so it is
                             // filtered out here along with empty reads.
@@ -613,8 +623,12 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
 
                 }
             } else if (innerFile.isDirectory()) {
-                //如果子还是目录，则递归调用
-                getAllFiles(innerFile.getAbsolutePath(), fileNameSuffix);
+                //如果子还是目录，则递归调用，并把已找到的文件留在列表里
+                ArrayList<AudioInfo> found = fileList;
+                if (getAllFiles(innerFile.getAbsolutePath(), fileNameSuffix) != null) {
+                    found.addAll(fileList);
+                }
+                fileList = found;
             }
         }
 
@@ -663,8 +677,12 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
 
                 }
             } else if (innerFile.isDirectory()) {
-                //如果子还是目录，则递归调用
-                getAllNoiseFiles(innerFile.getAbsolutePath(), fileNameSuffix);
+                //如果子还是目录，则递归调用，并把已找到的文件留在列表里
+                ArrayList<AudioInfo> found = fileNoiseList;
+                if (getAllNoiseFiles(innerFile.getAbsolutePath(), fileNameSuffix) != null) {
+                    found.addAll(fileNoiseList);
+                }
+                fileNoiseList = found;
             }
         }
 

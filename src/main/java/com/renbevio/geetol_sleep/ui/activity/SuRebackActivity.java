@@ -279,6 +279,7 @@ public class SuRebackActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            progressBar.setVisibility(View.GONE);
                             ToastUtils.showLongToast("图片解析错误");
                         }
                     });

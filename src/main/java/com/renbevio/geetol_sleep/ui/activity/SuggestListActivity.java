@@ -158,7 +158,10 @@ public class SuggestListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Request request, Exception e) {
                 // Both finish calls run on every outcome, so whichever gesture started the request
-                // stops its indicator.
+                // stops its indicator. A failed load-more asks for the same page next time.
+                if (!isReFresh) {
+                    curent_page -= 1;
+                }
                 progressBar.setVisibility(View.GONE);
                 prSuList.finishRefresh();
                 prSuList.finishLoadMore();
@@ -202,6 +205,9 @@ public class SuggestListActivity extends AppCompatActivity {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (!isReFresh) {
+                    curent_page -= 1;
+                }
                 progressBar.setVisibility(View.GONE);
                 prSuList.finishRefresh();
                 prSuList.finishLoadMore();

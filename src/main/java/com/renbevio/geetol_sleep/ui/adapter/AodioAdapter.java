@@ -2,6 +2,7 @@ package com.renbevio.geetol_sleep.ui.adapter;
 
 import android.media.MediaPlayer;
 import android.support.annotation.Nullable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -55,6 +56,11 @@ public class AodioAdapter extends BaseQuickAdapter<AudioInfo, BaseViewHolder> {
         // Duration is estimated at 30 KB per second, e.g. 921600 / 1024 / 30 = 30 seconds. Integer
         // division truncates, so files under 30720 bytes show 0.
         helper.setText(R.id.totalTime, secondCount+"’");
+        // A reused row may still show the bars of a longer recording, so every bar starts hidden.
+        for (int bar : new int[]{R.id.yinbo1, R.id.yinbo2, R.id.yinbo3, R.id.yinbo4, R.id.yinbo5,
+                R.id.yinbo6, R.id.yinbo7, R.id.yinbo8, R.id.yinbo9, R.id.yinbo10}) {
+            helper.itemView.findViewById(bar).setVisibility(View.GONE);
+        }
         // A file estimated at zero seconds is deleted from disk, but its item is still bound and
         // shows 0.
         if (secondCount<=0){

@@ -101,7 +101,8 @@ public class ImageChoseAdapter extends RecyclerView.Adapter<ImageChoseAdapter.My
     public void AddAloneData(String path){
         if (Utils.isNotEmpty(path)){
             datas.add(path);
-            notifyItemInserted(datas.size()-1);
+            // At the limit the add cell turns into the new image, so the count may not grow.
+            notifyDataSetChanged();
         }
     }
 

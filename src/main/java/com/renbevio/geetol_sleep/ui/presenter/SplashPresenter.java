@@ -45,7 +45,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
     public void detachView() {
         super.detachView();
         // Cancelling drops any pending jump task. A cancelled Timer rejects further schedule
-        // calls, so gotoNextActivity must not run after detach.
+        // calls, so gotoNextActivity schedules nothing after detach.
         if (timer != null) {
             timer.cancel();
         }
@@ -204,6 +204,8 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
         }
         if (isViewAttached()) {
             mvpView.showDisButton();
+        } else {
+            return;
         }
         // The task runs on the Timer thread, not the main thread. The attach check is repeated
         // because the view may detach during the delay.
