@@ -2,6 +2,7 @@ package com.renbevio.geetol_sleep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -237,6 +239,18 @@ public class SessionTest extends AppTest {
             File noise = recorderFile("noisePath", "result_noise.pcm");
             assertEquals(expected[i][0], recorderFile("dreamPath", "result.pcm").length());
             assertEquals(expected[i][1], noise.exists() ? noise.length() : -1);
+        }
+        // A later session, the same day or the next, keeps the files of the one before.
+        File last = recorderFile("noisePath", "result_noise.pcm");
+        for (Duration later : new Duration[]{Duration.ofSeconds(1), Duration.ofDays(1)}) {
+            SystemClock.setCurrentTimeMillis(ShadowSystem.currentTimeMillis() + later.toMillis());
+            feed(LOUD, LOUD);
+            new AudioRecordDemo.AudioRecordThread().run();
+            File next = recorderFile("noisePath", "result_noise.pcm");
+            assertNotEquals(last, next);
+            assertEquals(16000, last.length());
+            assertEquals(16000, next.length());
+            last = next;
         }
     }
 }

@@ -41,8 +41,8 @@ public class AudioRecordDemo {
     public static class AudioRecordThread extends Thread {
         public static List<Long> list = new ArrayList<>();
         /**
-         * These statics are set once, when the class loads. The date folder and the first file
-         * names keep that moment for every later thread in the process.
+         * Each new thread sets these statics to the moment it is made. The date folder and the
+         * first file names keep that moment.
          */
         static Date nowTime = new Date(System.currentTimeMillis());
         static SimpleDateFormat sdFormatter = new SimpleDateFormat("yyyy-MM-dd");
@@ -51,8 +51,8 @@ public class AudioRecordDemo {
         static String radioDate = sd.format(nowTime);
 
         private static final String LOCAL_PATH = MyApplication.getInstance().getExternalCacheDir().getAbsolutePath();
-        private static final String dreamPath = LOCAL_PATH + "/SleepDir/dream/" + radioNewDate + "/";
-        private static final String noisePath = LOCAL_PATH + "/SleepDir/noise/" + radioNewDate + "/";
+        private static String dreamPath = LOCAL_PATH + "/SleepDir/dream/" + radioNewDate + "/";
+        private static String noisePath = LOCAL_PATH + "/SleepDir/noise/" + radioNewDate + "/";
         /**
          * The file fields are static, so a new thread replaces the files that an earlier thread
          * was using.
@@ -71,7 +71,7 @@ public class AudioRecordDemo {
         private AudioRecord audioRecord;
         private int bufferSize;
         private FftFactory fftFactory = new FftFactory(FftFactory.Level.Original);
-        private boolean isGetVoiceRun;
+        private volatile boolean isGetVoiceRun;
 
         public AudioRecordThread() {
             super();
@@ -89,6 +89,11 @@ public class AudioRecordDemo {
 
             isGetVoiceRun = true;
 
+            nowTime = new Date(System.currentTimeMillis());
+            radioNewDate = sdFormatter.format(nowTime);
+            radioDate = sd.format(nowTime);
+            dreamPath = LOCAL_PATH + "/SleepDir/dream/" + radioNewDate + "/";
+            noisePath = LOCAL_PATH + "/SleepDir/noise/" + radioNewDate + "/";
             File dreamDir = new File(dreamPath);
             if (!dreamDir.exists()) {
                 dreamDir.mkdirs();
@@ -128,6 +133,7 @@ public class AudioRecordDemo {
          */
         public void stopAudioRecord() {
             audioRecord.stop();
+            audioRecord.release();
             isGetVoiceRun = false;
             Log.e("tag", "filesize =  " + getFileSize());
         }
@@ -190,7 +196,7 @@ public class AudioRecordDemo {
                                 // timing and size checks.
                                 if (flag) {
                                     flag = false;
-                                    os.write(datas, 0, bufferReadResult);
+                                    os.write(datas, 0, datas.length);
                                 } else {
                                     curentTime = System.currentTimeMillis();
                                     //5~69
@@ -209,7 +215,7 @@ public class AudioRecordDemo {
                                     // For the first 10 s after starTime, buffers are only
                                     // appended. The size check starts after that.
                                     if (curentTime - starTime > 10000) {
-                                        os.write(datas, 0, bufferReadResult);
+                                        os.write(datas, 0, datas.length);
 
                                         // Example: randNum 5 gives 153,600 bytes, and randNum 64
                                         // gives 1,966,080 bytes. Past that size, the segment is
@@ -229,13 +235,14 @@ public class AudioRecordDemo {
                                             Log.e("tag","retStrFormatNowDate1 = "+retStrFormatNowDate1);
                                             tmpFile = createFile(dreamPath + retStrFormatNowDate1 + "tmp.pcm");
                                             resultFile = createFile(dreamPath + retStrFormatNowDate1 + "result.pcm");
+                                            os.close();
                                             os = new FileOutputStream(tmpFile);
 
                                         } else {
                                             random = false;
                                         }
                                     } else {
-                                        os.write(datas, 0, bufferReadResult);
+                                        os.write(datas, 0, datas.length);
                                     }
                                 }
 
@@ -243,7 +250,7 @@ public class AudioRecordDemo {
                                 if (db >= 95) {
                                     curentTime = System.currentTimeMillis();
                                     //数据写入，满足条件拼接
-                                    os1.write(datas, 0, bufferReadResult);
+                                    os1.write(datas, 0, datas.length);
                                     // Marks that noise was seen. Without it, the start-time noise
                                     // files are deleted when recording ends.
                                     isNoise = 1;
@@ -259,6 +266,7 @@ public class AudioRecordDemo {
                                         Log.e("tag","时间 = "+retStrFormatNowDate1);
                                         tmpFile1 = createFile(noisePath + retStrFormatNowDate1 + "tmp_noise.pcm");
                                         resultFile1 = createFile(noisePath + retStrFormatNowDate1 + "result_noise.pcm");
+                                        os1.close();
                                         os1 = new FileOutputStream(tmpFile1);
                                     }
 
@@ -291,6 +299,13 @@ public class AudioRecordDemo {
                 if (os != null) {
                     try {
                         os.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (os1 != null) {
+                    try {
+                        os1.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
