@@ -134,6 +134,17 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Destroys a launched activity, as the system does once the user has left it. */
+    protected void destroy(Activity activity) {
+        for (ActivityController<?> a : activities) {
+            if (a.get() == activity) {
+                activities.remove(a);
+                a.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     /** Builds the next activity of this app that was started, as the system would (system screens are skipped). */
     protected Activity launchNext() throws Exception {
         Intent intent;

@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.renbevio.geetol_sleep.lp.utils.HttpUtil;
 import com.renbevio.geetol_sleep.lp.utils.MusicService;
 import com.renbevio.geetol_sleep.lp.view.mucsic.MusicListActivityTwo;
 import com.renbevio.geetol_sleep.ui.activity.VipActivity;
@@ -28,10 +29,14 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
+
+import okhttp3.OkHttpClient;
 
 /** J6: natural sounds mix; J7: lazy and bedtime lists in single-track mode. */
 public class MusicTest extends AppTest {
@@ -113,6 +118,28 @@ public class MusicTest extends AppTest {
         assertEquals(View.GONE, root.findViewById(R.id.image1).getVisibility());
     }
 
+    /** J6: leaving while a sound downloads crashes neither the download nor the screen. */
+    @Test
+    public void leavingWhileASoundDownloadsDoesNotCrash() throws Exception {
+        MusicListActivityTwo activity = open();
+        RecyclerView rec = activity.fragmentOne.getView().findViewById(R.id.rec);
+        waitFor("all sounds", () -> rec.getAdapter().getItemCount() == 6);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        Field client = HttpUtil.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        synchronized (field(((OkHttpClient) client.get(null)).connectionPool(), "delegate")) { // no connection until the user has left
+            tap(rec, 0);
+            destroy(activity);
+        }
+        waitFor("download", () -> new File(activity.getExternalCacheDir(), "林间细雨.mp3").length() == 8044);
+        Thread.sleep(100);
+        idle();
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals(List.of(), crashes);
+    }
+
     /** J6 rules: cached sounds skip the download, three at most (oldest out), tap again removes, VIP mark and 30 s VIP check. */
     @Test
     public void mixHoldsThreeOldestOutAVipSoundOpensVipAfterThirtySeconds() throws Exception {
@@ -152,7 +179,7 @@ public class MusicTest extends AppTest {
         assertTrue(launchNext() instanceof VipActivity);
     }
 
-    /** J7: lists 698 and 863, a tap plays that track alone, the play bar pauses and resumes, back with "main" stops. */
+    /** J7: lists 698 and 863, a tap plays that track alone, the play bar pauses and resumes, scrolled tiles show their own track, back with "main" stops. */
     @Test
     public void lazyAndBedtimeTracksPlayAloneThePlayBarPausesAndBackStops() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -197,6 +224,15 @@ public class MusicTest extends AppTest {
         waitFor("bedtime track", () -> MusicService.isPlayIng && player.getDataSource().equals(DataSource.toDataSource(MusicService.LongMp3Mode.getAudio_url()))
                 && player.getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals("小熊的梦", MusicService.LongMp3Mode.getTitle());
+
+        for (RecyclerView rv : new RecyclerView[]{bed, lazy}) { // one row on screen, no cache: scrolling rebinds tiles to other holders
+            rv.setItemViewCacheSize(0);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 100);
+            rv.scrollBy(0, 1000);
+            rv.scrollBy(0, -1000);
+            assertEquals(rv == lazy ? "慵懒午后\n" : "月亮船\n", texts(rv.findViewHolderForAdapterPosition(0).itemView));
+        }
 
         activity.findViewById(R.id.iv_title_back).performClick();
         idle();

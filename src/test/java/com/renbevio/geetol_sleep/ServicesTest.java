@@ -33,6 +33,9 @@ import com.youth.banner.Banner;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
@@ -85,8 +88,28 @@ public class ServicesTest extends AppTest {
         return t;
     }
 
+    /** A sound pool whose streams, as on a device, have IDs apart from the sounds', and which notes the streams stopped. */
+    @Implements(SoundPool.class)
+    public static class StreamPool extends ShadowSoundPool {
+        final List<Integer> stopped = new ArrayList<>();
+        private int streams = 100;
+
+        @Implementation
+        @Override
+        protected int _play(int soundID, float left, float right, int priority, int loop, float rate) {
+            super._play(soundID, left, right, priority, loop, rate);
+            return ++streams;
+        }
+
+        @Implementation
+        protected void stop(int streamID) {
+            stopped.add(streamID);
+        }
+    }
+
     /** J13: the play, pause, remove and remove-all broadcasts drive the sound pool. */
     @Test
+    @Config(shadows = StreamPool.class)
     public void musicServicePlaysPausesAndRemovesOnBroadcast() throws Exception {
         startServices();
         MusicService service = built(MusicService.class).get(0);
@@ -110,6 +133,7 @@ public class ServicesTest extends AppTest {
 
         MusicService.Remove(bird);
         idle();
+        assertEquals(List.of(102), ((StreamPool) pool).stopped);
         assertEquals(List.of(rain), MusicService.uris);
         MusicService.Play(ready::incrementAndGet);
         idle();

@@ -162,7 +162,7 @@ public class SessionTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(start)), report.getStringExtra("date"));
     }
 
-    // J8 timer: the chosen minutes pause the music, cancel keeps it playing.
+    // J8 timer: the chosen minutes pause the music, cancel keeps it playing, and so does ending the session.
     @Test
     public void timerPausesTheMusicAfterTheChosenTimeAndCancelKeepsItPlaying() throws Exception {
         feed();
@@ -189,6 +189,16 @@ public class SessionTest extends AppTest {
         pick(0);
         assertEquals("计时未开启", text(player, R.id.timeStop));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(40));
+        assertTrue(MusicService.isPlayIng);
+
+        player.findViewById(R.id.close_time).performClick();
+        idle();
+        pick(1);
+        touch(player.findViewById(R.id.stop_sleep), MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(HOLD);
+        destroy(player);
+        MusicService.isPlayIng = true; // music played after the session is not paused by its timer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertTrue(MusicService.isPlayIng);
     }
 

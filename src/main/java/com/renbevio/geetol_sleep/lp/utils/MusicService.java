@@ -43,6 +43,11 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
      * soundPool.load returned for it. Remove uses the same path to look up an ID.
      */
     private static HashMap<String, Integer> hashMap = new HashMap<>();
+    /**
+     * Maps each sample ID to the stream ID that soundPool.play returned for it, since pause and
+     * stop take a stream ID.
+     */
+    private static HashMap<Integer, Integer> streamIds = new HashMap<>();
     private static Integer currentSoundId;
     public static boolean isPlayIng = false;
     public static List<TalensInfo> uris = new ArrayList<>();
@@ -131,12 +136,16 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
                 unregisterReceiver(playServiceBR);
                 playServiceBR = null;
             }
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            soundPool.release();
+            if (soundPool != null) {
+                soundPool.release();
+            }
             soundPool = null;
             isPlayIng = false;
         } catch (Exception e) {
@@ -208,6 +217,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
                             Log.e(TAG, "handleMessage: " + e.getMessage());
                         }
                         initSun();
+                        streamIds.clear();
                         for (int i = 0; i < uris.size(); i++) {
                             String filePathM = MyApplication.getInstance().getExternalCacheDir() + "/" + uris.get(i).getTitle() + ".mp3";
                             hashMap.remove(filePathM);
@@ -275,17 +285,17 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
                                 mediaPlayer.prepare();
                                 mediaPlayer.setLooping(true);
                                 mediaPlayer.start();
+                                isPlayIng = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            isPlayIng = true;
                         });
                         break;
                     // currentSoundId is set by Remove right after it sends the broadcast. Delivery
                     // is asynchronous, so the value is already in place here.
                     case 5://soundpool 移除单个
-                        soundPool.pause(currentSoundId);
-                        soundPool.stop(currentSoundId);
+                        soundPool.pause(streamIds.get(currentSoundId));
+                        soundPool.stop(streamIds.get(currentSoundId));
                         soundPool.unload(currentSoundId);
                         break;
                 }
@@ -314,7 +324,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
             if (playOk != null)
                 playOk.ok();
             Log.e(TAG, "onLoadComplete");
-            soundPool.play(sampleId, 1, 1, 1, -1, 1);
+            streamIds.put(sampleId, soundPool.play(sampleId, 1, 1, 1, -1, 1));
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }

@@ -115,6 +115,13 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
         initPlayView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A stop timer still pending would otherwise pause whatever plays after this screen.
+        handler.removeMessages(5);
+    }
+
     private void initPlayView() {
         if (MusicService.isPlayIng) {
             imgPlay.setImageResource(R.drawable.pause_white);

@@ -73,12 +73,12 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
                         .into(binding.ivSquare);
                 binding.ivTalenType.setVisibility(list.get(i).isNeedVip() ? View.VISIBLE : View.GONE);
                 boolean os = false;
-                // An item counts as downloaded when any cached file name contains its title, so
-                // the title "Rain" also matches "Rain Forest.mp3".
+                // An item counts as downloaded when the cache holds the file title + ".mp3", so
+                // the title "Rain" does not match "Rain Forest.mp3".
                 File[] files = MyApplication.getInstance().getExternalCacheDir().listFiles();
                 if (files != null) {
                     for (File file : files) {
-                        if (file.getName().contains(list.get(i).getTitle())) {
+                        if (file.getName().equals(list.get(i).getTitle() + ".mp3")) {
                             os = true;
                             break;
                         }
@@ -100,16 +100,17 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
                     // long track.
                     MusicService.isMultiple = true;
                     if (!iss) {
-                        // The saved name is title + ".mp3", which contains the title, so the cache
-                        // check above finds it on the next bind.
+                        // The saved name is title + ".mp3", the name the cache check above looks
+                        // for, so it finds it on the next bind.
                         new HttpUtil().setFile(FileUtils.newFileToName(list.get(i).getTitle() + ".mp3"))
                                 .SetApiUrl("", list.get(i).getAudio_url())
                                 .DOWN(new MyHttpCallBackInDownLoad() {
                                     @Override
                                     public void downloadUpProgress(long Progress, String Tag) {
                                         // The progress view is updated through runOnUiThread, and
-                                        // the value is cast to int for setValue.
-                                        getActivity().runOnUiThread(() -> {
+                                        // the value is cast to int for setValue. activityTwo stays
+                                        // set after the user leaves, unlike getActivity().
+                                        activityTwo.runOnUiThread(() -> {
                                             binding.circleProgress.setVisibility(View.VISIBLE);
                                             binding.circleProgress.setValue((int) Progress);
                                         });
@@ -117,6 +118,10 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
 
                                     @Override
                                     public void ok(String s, String filepath) {
+                                        // The screen may be gone by the time the download ends.
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         binding.circleProgress.setVisibility(View.GONE);
                                         NaturalMusicFragmentTwo.this.adapter.notifyDataSetChanged();
                                         initTopView(i);
@@ -126,7 +131,8 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
 
                                     @Override
                                     public void error(String e, String Tag) {
-
+                                        binding.circleProgress.setVisibility(View.GONE);
+                                        ToastUtils.show("网络未连接,稍后再试");
                                     }
                                 }, "mp3");
                     } else {

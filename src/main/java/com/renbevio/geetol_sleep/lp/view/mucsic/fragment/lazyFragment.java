@@ -40,14 +40,14 @@ public class lazyFragment extends Fragment implements BaseRefreshListener, Music
     private PAdapter pAdapter;
     private List<TalensInfo> list = new ArrayList<>();
     /**
-     * Item bindings are stored in bind order, one per position. Later binds of position i use the
-     * stored entry rather than binding1.
+     * Item bindings by position: each bind stores the binding it is given at its position, so
+     * entry i is the binding that last showed item i.
      */
     private List<ItemMusicLayoutTwoBinding> bindings = new ArrayList<>();
     private MusicListActivityTwo activityTwo;
     /**
-     * This is the position of the last tapped item, or -1 if none. It is used to hide the previous
-     * item's play icon.
+     * This is the position of the last tapped item or of the item bound as the current track, or
+     * -1 if none. It is used to hide the previous item's play icon.
      */
     private int oldp = -1;
 
@@ -59,15 +59,17 @@ public class lazyFragment extends Fragment implements BaseRefreshListener, Music
             mContext = getActivity();
             activityTwo = (MusicListActivityTwo) getActivity();
             pAdapter = new PAdapter(list, R.layout.item_music_layout_two, (binding1, i) -> {
-                if (bindings.size() < list.size()) {
-                    bindings.add((ItemMusicLayoutTwoBinding) binding1);
+                while (bindings.size() <= i) {
+                    bindings.add(null);
                 }
+                bindings.set(i, (ItemMusicLayoutTwoBinding) binding1);
                 TalensInfo talensInfo = list.get(i);
                 Glide.with(mContext).load(talensInfo.getImage()).into(bindings.get(i).ivSquare);
                 bindings.get(i).title.setText(talensInfo.getTitle());
                 if (MusicService.LongMp3Mode != null) {
                     if (list.get(i).getTitle().equals(MusicService.LongMp3Mode.getTitle())) {
                         bindings.get(i).play.setVisibility(View.VISIBLE);
+                        oldp = i;
                         if (MusicService.isPlayIng) {
                             bindings.get(i).play.setImageResource(R.drawable.play_white);
                         }
@@ -81,7 +83,7 @@ public class lazyFragment extends Fragment implements BaseRefreshListener, Music
                     // Only the previously tapped item's icon is hidden; the others are left as
                     // they are.
                     if (oldp != -1 && oldp != i) {
-                        bindings.get(oldp).play.setVisibility(View.GONE);
+                        pAdapter.notifyItemChanged(oldp);
                     }
                     // In single-track mode, tapping the track already set does nothing. Coming
                     // from mix mode, the same track is started again.

@@ -54,11 +54,12 @@ public class sleepFragment extends Fragment  implements BaseRefreshListener, Mus
             mContext = getActivity();
             activityTwo = (MusicListActivityTwo) getActivity();
             pAdapter = new PAdapter(list, R.layout.item_music_layout_two, (binding, i) -> {
-                // bindings gets one entry per item, the first time each is bound; after that,
-                // position i uses the stored binding rather than the one passed in.
-                if (bindings.size() < list.size()) {
-                    bindings.add((ItemMusicLayoutTwoBinding) binding);
+                // bindings keeps, at each position, the binding last given for it, which is the
+                // one that shows item i now.
+                while (bindings.size() <= i) {
+                    bindings.add(null);
                 }
+                bindings.set(i, (ItemMusicLayoutTwoBinding) binding);
                 TalensInfo talensInfo = list.get(i);
                 Glide.with(mContext).load(talensInfo.getImage()).into(bindings.get(i).ivSquare);
                 bindings.get(i).title.setText(talensInfo.getTitle());
@@ -67,6 +68,7 @@ public class sleepFragment extends Fragment  implements BaseRefreshListener, Mus
                 if (MusicService.LongMp3Mode != null && list.get(i).getTitle()
                         .equals(MusicService.LongMp3Mode.getTitle())) {
                     bindings.get(i).play.setVisibility(View.VISIBLE);
+                    oldp = i;
                     if (MusicService.isPlayIng) {
                         bindings.get(i).play.setImageResource(R.drawable.play_white);
                     }
@@ -76,7 +78,7 @@ public class sleepFragment extends Fragment  implements BaseRefreshListener, Mus
                 bindings.get(i).root.setOnClickListener(view -> {
                     // Hide the icon on the previously tapped tile before marking the new one.
                     if (oldp != -1 && oldp != i) {
-                        bindings.get(oldp).play.setVisibility(View.GONE);
+                        pAdapter.notifyItemChanged(oldp);
                     }
                     // In single mode, tapping the track already loaded does nothing; coming from
                     // multiple mode, the same track is started again.
