@@ -27,9 +27,7 @@ import com.renbevio.geetol_sleep.ui.dao.TimeDataInfo;
 
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
@@ -186,9 +184,7 @@ public class ReportTest extends AppTest {
         String date = "2024-03-01";
         record("dream", date, "01:00:00result", 1, HOUR + 1000);
         record("dream", date, "02:00:00result", 1, HOUR + 2000);
-        ActivityController<SleepReportActivity> screen = Robolectric.buildActivity(SleepReportActivity.class, new Intent(app, SleepReportActivity.class)
-                .putExtra("curentTime", HOUR).putExtra("endTime", 2 * HOUR).putExtra("date", date)).setup();
-        SleepReportActivity report = screen.get();
+        SleepReportActivity report = report(HOUR, 2 * HOUR, date);
         Map<Thread, Integer> written = new ConcurrentHashMap<>();
         ShadowAudioTrack.OnAudioDataWrittenListener device = (track, data, format) -> {
             written.merge(Thread.currentThread(), data.length, Integer::sum);
@@ -211,7 +207,7 @@ public class ReportTest extends AppTest {
             assertTrue(writtenBy(reader, written) <= 10240);
             second.performClick();
             reader = ReflectionHelpers.getField(report, "thread");
-            screen.pause().stop().destroy();
+            destroy(report);
             assertTrue(writtenBy(reader, written) <= 10240);
             assertEquals(AudioTrack.STATE_UNINITIALIZED, ((AudioTrack) ReflectionHelpers.getField(report, "audioTrack")).getState());
         } finally {

@@ -20,9 +20,7 @@ import com.renbevio.geetol_sleep.ui.activity.HomeActivity;
 import com.renbevio.geetol_sleep.ui.model.AppDataModel;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,23 +83,22 @@ public class SplashTest extends AppTest {
     public void leavingTheSplashOpensNoHome() throws Exception {
         PreferencesUtil.putString("ONE_START", "1");
         AppDataModel.getInstance().setHadReg();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String server = GeetolSDK.getBaseUrl();
         ServerSocket silent = new ServerSocket(0);
         setStatic(GeetolSDK.class, "baseUrl", "http://localhost:" + silent.getLocalPort() + "/app/");
-        ActivityController<WelcomeActivity> checking = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
-        checking.get().onBackPressed();
-        checking.pause().stop().destroy();
+        WelcomeActivity checking = launchFromLauncher();
+        checking.onBackPressed();
+        destroy(checking);
         silent.close();
         long answered = System.currentTimeMillis() + 1000;
         waitFor("the update check to fail", () -> System.currentTimeMillis() > answered);
         setStatic(GeetolSDK.class, "baseUrl", server);
 
-        ActivityController<WelcomeActivity> counting = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
-        TextView time = counting.get().findViewById(R.id.tv_time);
+        WelcomeActivity counting = launchFromLauncher();
+        TextView time = counting.findViewById(R.id.tv_time);
         waitFor("countdown", () -> "3".equals(time.getText().toString()));
-        counting.get().onBackPressed();
-        counting.pause().stop().destroy();
+        counting.onBackPressed();
+        destroy(counting);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
