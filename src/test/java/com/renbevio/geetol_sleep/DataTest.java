@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
-/** J14: offline tracks through FileDownloader and saved picks; TalensInfo rules. */
+/** Offline tracks through FileDownloader and saved picks; TalensInfo rules. */
 public class DataTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new Vector<>();
@@ -85,7 +85,7 @@ public class DataTest extends AppTest {
         });
     }
 
-    /** J14: FileDownloader download of the first URL, states 0/8/-1/2, already downloaded, local path, delete with its file. */
+    /** FileDownloader download of the first URL, states 0/8/-1/2, already downloaded, local path, delete with its file. */
     @Test
     public void tracksDownloadThroughFileDownloaderWithStatesAlreadyDoneLocalPathAndDelete() throws Exception {
         Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
@@ -142,7 +142,7 @@ public class DataTest extends AppTest {
         assertEquals(Integer.MIN_VALUE, state(model, 202));
     }
 
-    /** J14: picks saved as JSON; a new instance reads allmusicconfig back. */
+    /** Picks saved as JSON; a new instance reads allmusicconfig back. */
     @Test
     public void picksAreSavedAsJsonAndTheAllPickIsReadBack() throws Exception {
         TalensInfo rain = track(101, "u");
@@ -156,7 +156,7 @@ public class DataTest extends AppTest {
         assertEquals(101, back.getId());
     }
 
-    /** Rules: TalensInfo tags drop empty brackets; only the first of "u1|u2" is the audio URL. */
+    /** TalensInfo tags drop empty brackets; only the first of "u1|u2" is the audio URL. */
     @Test
     public void tagsDropEmptyBracketsAndOnlyTheFirstOfSeveralUrlsIsUsed() {
         TalensInfo t = track(1, "u1|u2");

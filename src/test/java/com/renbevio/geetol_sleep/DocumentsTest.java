@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4: sleep documents, their offline panel and a document's page. */
+/** Sleep documents, their offline panel and a document's page. */
 public class DocumentsTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J12: feedback list, add, thread details, reply and end; the forms' required fields; paging. */
+/** Feedback list, add, thread details, reply and end; the forms' required fields; paging. */
 public class FeedbackTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {

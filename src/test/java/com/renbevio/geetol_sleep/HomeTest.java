@@ -49,7 +49,7 @@ import java.util.TimeZone;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J2 wake-up alarm, J3 banner and version check, and the report-date gate of HomeActivity. */
+/** Wake-up alarm, banner and version check, and the report-date gate of HomeActivity. */
 public class HomeTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TimeZone zone = TimeZone.getDefault();
@@ -122,7 +122,7 @@ public class HomeTest extends AppTest {
         idle();
     }
 
-    /** J2: default 07:30 saved and scheduled, picker saves one row and shows the time, switch off/on, the alarm rings. */
+    /** Default 07:30 saved and scheduled, picker saves one row and shows the time, switch off/on, the alarm rings. */
     @Test
     public void defaultAlarmThenPickerSwitchAndRinging() throws Exception {
         localTime(6, 0);
@@ -161,7 +161,7 @@ public class HomeTest extends AppTest {
         assertEquals(today(13, 7) + 86400000L, alarms().getNextScheduledAlarm().triggerAtTime);
     }
 
-    /** J2 rule: the very first tap on the switch after launch already cancels the alarm. */
+    /** The very first tap on the switch after launch already cancels the alarm. */
     @Test
     public void firstTapOnTheSwitchTurnsTheAlarmOff() {
         localTime(6, 0);
@@ -171,7 +171,7 @@ public class HomeTest extends AppTest {
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
-    /** J2 rules: a time already passed today is not scheduled; a stored alarm reloads padded, its "下午" marker as PM. */
+    /** A time already passed today is not scheduled; a stored alarm reloads padded, its "下午" marker as PM. */
     @Test
     public void passedTimeIsSavedUnscheduledAndStoredMarkerShowsAsPm() {
         localTime(12, 0);
@@ -203,7 +203,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** J3: banner pages from the update data open their links; a newer server version shows the update dialog. */
+    /** Banner pages from the update data open their links; a newer server version shows the update dialog. */
     @Test
     public void bannerPagesOpenTheirLinksAndANewerVersionShowsTheDialog() {
         loadUpdateData();

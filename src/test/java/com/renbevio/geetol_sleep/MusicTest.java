@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
 
 import okhttp3.OkHttpClient;
 
-/** J6: natural sounds mix; J7: lazy and bedtime lists in single-track mode. */
+/** Natural sounds mix; lazy and bedtime lists in single-track mode. */
 public class MusicTest extends AppTest {
     private MusicService service;
 
@@ -75,7 +75,7 @@ public class MusicTest extends AppTest {
         }
     }
 
-    /** J6: category tab, download with progress, mix slot, SoundPool playback, play toggle, slot removal. */
+    /** Category tab, download with progress, mix slot, SoundPool playback, play toggle, slot removal. */
     @Test
     public void tappedSoundDownloadsJoinsTheMixAndPlaysAndTheButtonToggles() throws Exception {
         MusicListActivityTwo activity = open();
@@ -118,7 +118,7 @@ public class MusicTest extends AppTest {
         assertEquals(View.GONE, root.findViewById(R.id.image1).getVisibility());
     }
 
-    /** J6: leaving while a sound downloads crashes neither the download nor the screen. */
+    /** Leaving while a sound downloads crashes neither the download nor the screen. */
     @Test
     public void leavingWhileASoundDownloadsDoesNotCrash() throws Exception {
         MusicListActivityTwo activity = open();
@@ -140,7 +140,7 @@ public class MusicTest extends AppTest {
         assertEquals(List.of(), crashes);
     }
 
-    /** J6 rules: cached sounds skip the download, three at most (oldest out), tap again removes, VIP mark and 30 s VIP check. */
+    /** Cached sounds skip the download, three at most (oldest out), tap again removes, VIP mark and 30 s VIP check. */
     @Test
     public void mixHoldsThreeOldestOutAVipSoundOpensVipAfterThirtySeconds() throws Exception {
         String[] titles = {"林间细雨", "清晨鸟鸣", "白噪音", "校园晚风", "城市夜雨", "海浪轻拍"};
@@ -179,7 +179,7 @@ public class MusicTest extends AppTest {
         assertTrue(launchNext() instanceof VipActivity);
     }
 
-    /** J7: lists 698 and 863, a tap plays that track alone, the play bar pauses and resumes, scrolled tiles show their own track, back with "main" stops. */
+    /** Lists 698 and 863, a tap plays that track alone, the play bar pauses and resumes, scrolled tiles show their own track, back with "main" stops. */
     @Test
     public void lazyAndBedtimeTracksPlayAloneThePlayBarPausesAndBackStops() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));

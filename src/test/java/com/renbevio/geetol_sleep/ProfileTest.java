@@ -37,7 +37,7 @@ import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
-/** J10 profile rows and J11 VIP centre. */
+/** Profile rows and VIP centre. */
 public class ProfileTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -65,7 +65,7 @@ public class ProfileTest extends AppTest {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** J10: every profile row opens its screen; the update check shows the newer version. */
+    /** Every profile row opens its screen; the update check shows the newer version. */
     @Test
     public void profileRowsOpenTheirScreens() throws Exception {
         HomeTest.loadUpdateData();
@@ -93,7 +93,7 @@ public class ProfileTest extends AppTest {
         assertEquals("新版本1.1.0", ((TextView) shownDialog().findViewById(R.id.tv_new_code)).getText().toString());
     }
 
-    /** J10 rule: no newer version on the server gives "当前已是最新版本！". */
+    /** No newer version on the server gives "当前已是最新版本！". */
     @Test
     public void updateCheckSaysLatestWhenTheServerIsNotNewer() throws Exception {
         Path data = Files.createTempDirectory("stubdata");
@@ -118,7 +118,7 @@ public class ProfileTest extends AppTest {
         assertNull(shownDialog());
     }
 
-    /** J11: status line, plan tiles, payment without plans fails, with plans is answered unpaid and VIP stays off. */
+    /** Status line, plan tiles, payment without plans fails, with plans is answered unpaid and VIP stays off. */
     @Test
     public void vipPaymentIsAnsweredUnpaidAndVipStaysOff() throws Exception {
         MineActivity mine = launch(MineActivity.class);

@@ -18,7 +18,7 @@ import java.time.Duration;
 import java.time.Instant;
 
 /**
- * J8 into J9: a session recorded by the player shows its recordings in its report. A sandbox of its
+ * A session recorded by the player shows its recordings in its report. A sandbox of its
  * own (the recorder's cache folder is fixed when its class first loads), with the clock set to the wall
  * clock so that the files' times fall within the session.
  */

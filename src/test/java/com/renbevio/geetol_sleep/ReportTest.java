@@ -45,7 +45,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J9: the sleep report, its recordings, score and suggestion, and switching between the day's sessions. */
+/** The sleep report, its recordings, score and suggestion, and switching between the day's sessions. */
 @Config(instrumentedPackages = "com.renbevio.geetol_sleep")
 public class ReportTest extends AppTest {
     private static final long HOUR = 3600000;
@@ -100,7 +100,7 @@ public class ReportTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(c.getTimeInMillis() - ShadowSystem.currentTimeMillis()));
     }
 
-    // J9 from the session end and again from Home's date picker: times, recordings, play, delete, same score.
+    // From the session end and again from Home's date picker: times, recordings, play, delete, same score.
     @Test
     public void sessionEndShowsTheReportWithItsRecordingsAndHomeReopensItWithTheSameScore() throws Exception {
         nextDayAtOne();
@@ -178,7 +178,7 @@ public class ReportTest extends AppTest {
         assertEquals(1, LitePal.findAll(TimeDataInfo.class).size());
     }
 
-    // J9 playback: one reader at a time; a stopped row, a switch to another row or leaving the report ends it.
+    // Playback: one reader at a time; a stopped row, a switch to another row or leaving the report ends it.
     @Test
     public void onlyOneRecordingPlaysAndLeavingTheReportFreesTheTrack() throws Exception {
         String date = "2024-03-01";
@@ -220,7 +220,7 @@ public class ReportTest extends AppTest {
         return written.getOrDefault(reader, 0);
     }
 
-    // J9 score bands of setSuggest, and a date without recording folders shows none.
+    // Score bands of setSuggest, and a date without recording folders shows none.
     @Test
     public void scoreFollowsHoursPerRecordingAndIsEightyOddWithoutBothKinds() throws Exception {
         int[][] cases = {{7, 2, 1, 9}, {2, 1, 1, 8}, {3, 2, 2, 7}, {3, 2, 3, 6}, {1, 1, 1, 3}, {7, 1, 0, 8}, {7, -1, -1, 8}};
@@ -242,7 +242,7 @@ public class ReportTest extends AppTest {
         }
     }
 
-    // J9 saved scores reused, up/down between the day's sessions.
+    // Saved scores reused, up/down between the day's sessions.
     @Test
     public void savedScoresAreReusedAndUpDownWalkTheDaysSessions() throws Exception {
         String date = "2024-02-01";

@@ -48,7 +48,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import pl.droidsonroids.gif.GifImageView;
 
-/** J13: background services (music commands, keep-alive notification, tasks); J5: sleep pictures. */
+/** Background services (music commands, keep-alive notification, tasks) and sleep pictures. */
 public class ServicesTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -107,7 +107,7 @@ public class ServicesTest extends AppTest {
         }
     }
 
-    /** J13: the play, pause, remove and remove-all broadcasts drive the sound pool. */
+    /** The play, pause, remove and remove-all broadcasts drive the sound pool. */
     @Test
     @Config(shadows = StreamPool.class)
     public void musicServicePlaysPausesAndRemovesOnBroadcast() throws Exception {
@@ -149,7 +149,7 @@ public class ServicesTest extends AppTest {
         assertNull(field(service, "soundPool"));
     }
 
-    /** J13 rule: in single mode only the track decides the 30 s VIP check, which counts from the last play. */
+    /** In single mode only the track decides the 30 s VIP check, which counts from the last play. */
     @Test
     public void vipCheckCountsOnlyTheTrackInSingleModeAndRestartsWithEachPlay() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -175,7 +175,7 @@ public class ServicesTest extends AppTest {
         assertFalse(MusicService.isPlayIng);
     }
 
-    /** J13: the keep-alive service started by the application shows the sleep notification. */
+    /** The keep-alive service started by the application shows the sleep notification. */
     @Test
     public void keepAliveShowsTheSleepNotification() throws Exception {
         startServices();
@@ -186,7 +186,7 @@ public class ServicesTest extends AppTest {
         assertEquals("睡眠大师 ", all.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
-    /** J13: GET_RELATION saves the relations and posts sticky 1107; other task types do nothing. */
+    /** GET_RELATION saves the relations and posts sticky 1107; other task types do nothing. */
     @Test
     public void relationTaskSavesRelationsAndPostsStickyEventOthersDoNothing() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
@@ -210,7 +210,7 @@ public class ServicesTest extends AppTest {
         assertEquals("助眠专题", saved.get(0).getAsJsonObject().get("title").getAsString());
     }
 
-    /** J5: black screen, title and a six-page GIF banner that turns every 10 s. */
+    /** Black screen, title and a six-page GIF banner that turns every 10 s. */
     @Test
     public void sleepPicturesAutoPlayAGifBannerOnBlack() {
         SleepPictureActivity activity = launch(SleepPictureActivity.class);

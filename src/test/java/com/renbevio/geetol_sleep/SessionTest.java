@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J8: the sleep session screen, its timer, the hold-to-stop and the recorder's loudness bands. */
+/** The sleep session screen, its timer, the hold-to-stop and the recorder's loudness bands. */
 @Config(instrumentedPackages = "com.renbevio.geetol_sleep")
 public class SessionTest extends AppTest {
     static final Duration HOLD = Duration.ofMillis(3500);
@@ -114,7 +114,7 @@ public class SessionTest extends AppTest {
         return shadowOf(((ImageView) a.findViewById(R.id.img_play)).getDrawable()).getCreatedFromResId();
     }
 
-    // J8 from Home: clock, mix names, play/pause, recorder files, hold to stop into the report.
+    // From Home: clock, mix names, play/pause, recorder files, hold to stop into the report.
     @Test
     public void startSleepFromHomeShowsClockMixPlaysRecordsAndHoldingStopOpensTheReport() throws Exception {
         for (String title : new String[]{"雨声", "海浪"}) {
@@ -162,7 +162,7 @@ public class SessionTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(start)), report.getStringExtra("date"));
     }
 
-    // J8 timer: the chosen minutes pause the music, cancel keeps it playing, and so does ending the session.
+    // Timer: the chosen minutes pause the music, cancel keeps it playing, and so does ending the session.
     @Test
     public void timerPausesTheMusicAfterTheChosenTimeAndCancelKeepsItPlaying() throws Exception {
         feed();
@@ -202,7 +202,7 @@ public class SessionTest extends AppTest {
         assertTrue(MusicService.isPlayIng);
     }
 
-    // J8 stop: an early lift cancels, a session under 10 min only toasts.
+    // Stop: an early lift cancels, a session under 10 min only toasts.
     @Test
     public void liftingBeforeThreeSecondsCancelsAndAShortSessionOnlyToasts() throws Exception {
         feed();
@@ -225,7 +225,7 @@ public class SessionTest extends AppTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // J8 offline: the network dialog on the screen (the mended crash), no recorder.
+    // Offline: the network dialog on the screen, no recorder.
     @Test
     public void offlineStartShowsTheNetworkDialogOnTheScreenWithoutRecording() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -238,7 +238,7 @@ public class SessionTest extends AppTest {
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
-    // J8 recorder bands: silence nothing, speech level dream talk, very loud noise.
+    // Recorder bands: silence nothing, speech level dream talk, very loud noise.
     @Test
     public void recorderKeepsSpeechAsDreamTalkLoudSoundAsNoiseAndDropsSilence() throws Exception {
         double[][] cases = {{QUIET, QUIET}, {SPEECH, SPEECH}, {LOUD, LOUD}};

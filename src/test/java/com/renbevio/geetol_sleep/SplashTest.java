@@ -28,7 +28,7 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J1: launch and splash, and the branches of SplashPresenter. */
+/** Launch and splash, and the branches of SplashPresenter. */
 public class SplashTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
