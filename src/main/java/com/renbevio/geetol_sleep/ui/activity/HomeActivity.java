@@ -174,7 +174,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         alarmTime.setOnClickListener(this);
         vipButton.setOnClickListener(this);
 
-        switchButton = (Switch) findViewById(R.id.switchButton);
+        switchButton = findViewById(R.id.switchButton);
         switchButton.setOnClickListener(this);
         // No checked-change listener is attached yet at this point (onClick adds it), so this call
         // schedules nothing.
@@ -191,8 +191,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void intBanner() {
-        HomeBannerUtils homeBannerUtils = new HomeBannerUtils();
-        homeBannerUtils.show(HomeActivity.this, banner);
+        new HomeBannerUtils().show(HomeActivity.this, banner);
     }
 
     @Override
@@ -576,7 +575,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         Uri parse = Uri.parse(bean.getDownurl());
                         if (parse != null) {
                             Intent intent = new Intent(
-                                    android.content.Intent.ACTION_VIEW, parse);
+                                    Intent.ACTION_VIEW, parse);
                             startActivity(intent);
                         }
 

@@ -110,8 +110,7 @@ public class SleepDocmentActivity extends BaseActivity {
             network.setVisibility(View.VISIBLE);
         }
 
-        LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter starts empty and gets its data only from replaceData in initDocument.
         adapter = new DocumentAdapter(null);
         recyclerView.setAdapter(adapter);
@@ -178,7 +177,7 @@ public class SleepDocmentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(okhttp3.Request request, Exception e) {
+            public void onFailure(Request request, Exception e) {
                 network.setVisibility(View.VISIBLE);
                 ptrl.finishRefresh();
             }

@@ -99,8 +99,7 @@ public class SleepPictureActivity extends BaseActivity {
 
         @Override
         public GifImageView createImageView(Context context) {
-            GifImageView imageView = new GifImageView(context);
-            return imageView;
+            return new GifImageView(context);
         }
     }
 

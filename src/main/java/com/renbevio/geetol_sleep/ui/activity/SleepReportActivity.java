@@ -188,8 +188,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
             totalNoise.setText(fileNoiseList.size() + "");
         }
 
-        LinearLayoutManager m = new LinearLayoutManager(getContext());
-        dreamRecycler.setLayoutManager(m);
+        dreamRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         aodioAdapter = new AodioAdapter(fileList);
         dreamRecycler.setAdapter(aodioAdapter);
         aodioAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -222,8 +221,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
-        LinearLayoutManager noiseManager = new LinearLayoutManager(getContext());
-        noiseRecycler.setLayoutManager(noiseManager);
+        noiseRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         noiseAdapter = new AodioAdapter(fileNoiseList);
         noiseRecycler.setAdapter(noiseAdapter);
         noiseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
