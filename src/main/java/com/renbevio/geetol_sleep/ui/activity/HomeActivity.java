@@ -216,7 +216,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     PreferencesUtil.putString(KEY.AlarmSwitch, "关");
                     time = "";
                     // Cancels under both action strings with the same id.
-                    AlarmManagerUtil.cancelAlarm(getContext(), "com.geetol.sleep", 0);
+                    AlarmManagerUtil.cancelAlarm(getContext(), AlarmManagerUtil.ALARM_ACTION, 0);
                     AlarmManagerUtil.cancelAlarm(getContext(), "", 0);
                 }
             }
@@ -343,7 +343,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         int a = calendar.get(Calendar.AM_PM);
         Log.e("tag", "时间 = " + a);
 
-        if (a == 0) {
+        if (a == Calendar.AM) {
             apms = "AM";
         } else {
             apms = "PM";

@@ -170,7 +170,7 @@ public class SleepDocmentActivity extends BaseActivity {
      * spinner; a failed request shows the network panel.
      */
     public void initDocument(int pageNo) {
-        TalenHttpUtils.GetDocumentList(pageNo, 30, "助眠文档", new BaseCallback<DocumentInfo>() {
+        TalenHttpUtils.GetDocumentList(pageNo, limit, "助眠文档", new BaseCallback<DocumentInfo>() {
             @Override
             public void onRequestBefore() {
 
