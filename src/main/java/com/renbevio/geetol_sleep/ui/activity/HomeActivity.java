@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // Attaches the switch listener now (no case for the switch in onClick), so the first tap acts.
         onClick(switchButton);
 
-        intBanner();
+        initBanner();
         checkNew();
         // Below API 23 there is no such settings request: hasIgnored stays false and only the
         // toast runs on every launch.
@@ -190,7 +190,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         StatusBarCompat.translucentStatusBar(this, true);
     }
 
-    public void intBanner() {
+    public void initBanner() {
         new HomeBannerUtils().show(HomeActivity.this, banner);
     }
 
@@ -314,15 +314,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                     @Override
                     public void onTimeSet(TimePicker timePicker,
-                                          int hour, int minite) {
+                                          int hour, int minute) {
 
                         // This text is neither zero-padded nor ':'-separated. 7 and 5 are stored
                         // as "7：5".
-                        PreferencesUtil.putString(KEY.alarmClockTimeTv, hour + "：" + minite);
+                        PreferencesUtil.putString(KEY.alarmClockTimeTv, hour + "：" + minute);
                         PreferencesUtil.putString(KEY.alarmClockTimeH, hour + "");
-                        PreferencesUtil.putString(KEY.alarmClockTimeM, minite + "");
+                        PreferencesUtil.putString(KEY.alarmClockTimeM, minute + "");
 
-                        HomeActivity.this.onTime(timePicker, hour, minite);
+                        HomeActivity.this.onTime(timePicker, hour, minute);
                     }
                 },
                 calendar.get(Calendar.HOUR_OF_DAY),
@@ -331,8 +331,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     public void onTime(TimePicker tp, int hour, int minute) {
         // Clears every stored alarm so the save below leaves exactly one row.
-        int i = LitePal.deleteAll(AlarmTimeInfo.class);
-        Log.e("tag", "删除 = " + i);
+        int deleted = LitePal.deleteAll(AlarmTimeInfo.class);
+        Log.e("tag", "删除 = " + deleted);
         // Only the hour, minute and seconds (10) change. The date stays at the calendar's existing
         // day.
         calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
@@ -340,10 +340,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 10);
         Log.e("tag", "时间 = " + calendar.getTimeInMillis());
         // AM_PM is 0 for hours 0 to 11 and 1 for hours 12 to 23. For example, hour 13 gives PM.
-        int a = calendar.get(Calendar.AM_PM);
-        Log.e("tag", "时间 = " + a);
+        int amPm = calendar.get(Calendar.AM_PM);
+        Log.e("tag", "时间 = " + amPm);
 
-        if (a == Calendar.AM) {
+        if (amPm == Calendar.AM) {
             apms = "AM";
         } else {
             apms = "PM";
@@ -393,7 +393,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private String date;
-    private Date date1;
+    private Date nowTime;
     private SimpleDateFormat sd;
     private String radioNewDate;
 
@@ -425,9 +425,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         Log.e("tag", "date  =   " + date);
 
-        date1 = new Date(System.currentTimeMillis());
+        nowTime = new Date(System.currentTimeMillis());
         sd = new SimpleDateFormat("yyyy-MM-dd");
-        radioNewDate = sd.format(date1);
+        radioNewDate = sd.format(nowTime);
         Log.e("tag", "today  =   " + radioNewDate);
 
         // When IsVipOutOffTime is true, only today's report can be opened. Any other date sends
@@ -572,10 +572,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                         dialog.dismiss();
                         break;
                     case R.id.tv_updata:
-                        Uri parse = Uri.parse(bean.getDownurl());
-                        if (parse != null) {
+                        Uri uri = Uri.parse(bean.getDownurl());
+                        if (uri != null) {
                             Intent intent = new Intent(
-                                    Intent.ACTION_VIEW, parse);
+                                    Intent.ACTION_VIEW, uri);
                             startActivity(intent);
                         }
 

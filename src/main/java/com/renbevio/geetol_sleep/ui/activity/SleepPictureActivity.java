@@ -36,7 +36,7 @@ public class SleepPictureActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        intBanner();
+        initBanner();
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.black));
         root.setBackgroundColor(getResources().getColor(R.color.black));
         tvTitle.setText("睡眠图片");
@@ -54,9 +54,9 @@ public class SleepPictureActivity extends BaseActivity {
      * The loader and image list must be set before start(). With a delay of 10000 ms, each image
      * stays for 10 seconds.
      */
-    public void intBanner() {
+    public void initBanner() {
         banner.setImageLoader(new GlideImageLoader());
-        banner.setImages(getBanner1());
+        banner.setImages(getBannerImages());
         banner.setBannerAnimation(Transformer.DepthPage);
         banner.isAutoPlay(true);
         banner.setDelayTime(10000);
@@ -65,7 +65,7 @@ public class SleepPictureActivity extends BaseActivity {
     /**
      * Each add inserts at index 0, so the list ends reversed: gif7, gif6, gif5, gif3, gif2, gif1.
      */
-    public List<Integer> getBanner1() {
+    public List<Integer> getBannerImages() {
         List<Integer> list = new ArrayList<>();
         list.add(0, R.drawable.gif1);
         list.add(0, R.drawable.gif2);
