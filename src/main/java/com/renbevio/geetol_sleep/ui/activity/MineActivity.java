@@ -124,13 +124,13 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(Response response, GetNewBean o) {
+            public void onSuccess(Response response, GetNewBean bean) {
                 hideLoading();
                 // A null or unsuccessful reply only hides the indicator. No message is shown in
                 // that case.
-                if (o != null && o.isIssucc()) {
-                    if (o.isHasnew()) {
-                        showNewDialog(o);
+                if (bean != null && bean.isIssucc()) {
+                    if (bean.isHasnew()) {
+                        showNewDialog(bean);
                     } else {
                         showToast("当前已是最新版本！");
                     }
@@ -149,7 +149,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
      * In this dialog, iv_dis and tv_close both dismiss it. tv_updata opens the download URL in an
      * external viewer and leaves the dialog open.
      */
-    private void showNewDialog(GetNewBean o) {
+    private void showNewDialog(GetNewBean bean) {
         CenterDialog dialog = new CenterDialog(getContext(), R.layout.dialog_get_new_layout, new
                 int[]{R.id.iv_dis, R.id.tv_close, R.id.tv_updata});
         dialog.setOnCenterClickListener(new CenterDialog.OnCenterItemClickListener() {
@@ -163,7 +163,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                         dialog.dismiss();
                         break;
                     case R.id.tv_updata:
-                        Uri uri = Uri.parse(o.getDownurl());
+                        Uri uri = Uri.parse(bean.getDownurl());
                         if (uri != null) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
@@ -174,8 +174,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         });
         dialog.show();
         // The version name and log are written into the dialog only after show().
-        dialog.setText(R.id.tv_new_code, "新版本" + o.getVername());
-        dialog.setText(R.id.tv_new_info, o.getLog());
+        dialog.setText(R.id.tv_new_code, "新版本" + bean.getVername());
+        dialog.setText(R.id.tv_new_info, bean.getLog());
     }
 
     @Override

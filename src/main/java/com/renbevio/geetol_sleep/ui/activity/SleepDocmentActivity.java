@@ -183,11 +183,11 @@ public class SleepDocmentActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, DocumentInfo o) {
+            public void onSuccess(Response response, DocumentInfo result) {
                 // info must be assigned together with replaceData, or item clicks would read from
                 // a different list than the one displayed.
-                info = o;
-                adapter.replaceData(o.getItems());
+                info = result;
+                adapter.replaceData(result.getItems());
                 ptrl.finishRefresh();
             }
 

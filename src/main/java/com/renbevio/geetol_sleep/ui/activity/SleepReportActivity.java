@@ -268,7 +268,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             if (!Utils.isEmpty(score) && suggest != 0) {
-                set(suggest);
+                showSuggest(suggest);
                 dreamScore.setText(score);
             } else {
                 setSuggest();
@@ -286,8 +286,8 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
         Random random = new Random();
         // nextInt(4) yields 0 to 3. 0 falls to default, so suggest is always 1 to 4, each equally
         // likely.
-        int sleepSuggest1 = random.nextInt(4);
-        switch (sleepSuggest1) {
+        int choice = random.nextInt(4);
+        switch (choice) {
             case 1:
                 suggest = 1;
                 sleepSuggest.setText("熬夜的人一般心里都有事，睡也睡不着，一个人感觉和寂寞，就开始打发时间，看电视，玩游戏，慢慢就养成了熬夜的习惯，改变了自己的生物钟。建议晚上睡觉不要想太多事哦~睡觉就是睡觉，什么事都放在明天吧！");
@@ -346,8 +346,8 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
      * Shows the stored suggestion without re-rolling. The texts must match setSuggest case for
      * case. Any value other than 1 to 3 shows the fourth text.
      */
-    private void set(int sleepSuggest1) {
-        switch (sleepSuggest1) {
+    private void showSuggest(int choice) {
+        switch (choice) {
             case 1:
                 sleepSuggest.setText("熬夜的人一般心里都有事，睡也睡不着，一个人感觉和寂寞，就开始打发时间，看电视，玩游戏，慢慢就养成了熬夜的习惯，改变了自己的生物钟。建议晚上睡觉不要想太多事哦~睡觉就是睡觉，什么事都放在明天吧！");
                 break;
@@ -401,11 +401,11 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
                         // Reads in bufferSize chunks until no bytes remain available or the row
                         // is stopped.
                         while (is.available() > 0 && !Thread.currentThread().isInterrupted()) {
-                            int a = is.read(buffer);
+                            int read = is.read(buffer);
                             // The end-of-stream result -1 equals AudioTrack.ERROR, so it is
                             // filtered out here along with empty reads.
-                            if (a != AudioTrack.ERROR_INVALID_OPERATION && a != AudioTrack.ERROR_BAD_VALUE && a != 0 && a != AudioTrack.ERROR) {
-                                audioTrack.write(buffer, 0, a);
+                            if (read != AudioTrack.ERROR_INVALID_OPERATION && read != AudioTrack.ERROR_BAD_VALUE && read != 0 && read != AudioTrack.ERROR) {
+                                audioTrack.write(buffer, 0, read);
                             }
                         }
                     } finally {
@@ -594,13 +594,13 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
         }
 
         //列出所有的文件
-        dramFiles = dir.listFiles();
-        if (dramFiles == null)
+        dreamFiles = dir.listFiles();
+        if (dreamFiles == null)
             return null;
 
         fileList = new ArrayList<>();
         //遍历子文件和目录
-        for (File innerFile : dramFiles) {
+        for (File innerFile : dreamFiles) {
             if (innerFile.isFile() && innerFile.getName().endsWith(fileNameSuffix)) {//如果是文件并且后缀满足
 
                 String name = innerFile.getName();
@@ -638,7 +638,7 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
      * Static, so these lists outlive the activity and are shared by any instance.
      */
     private static ArrayList<AudioInfo> fileList = new ArrayList<>();
-    private static File[] dramFiles;
+    private static File[] dreamFiles;
     private static File[] files;
     private static ArrayList<AudioInfo> fileNoiseList = new ArrayList<>();
 
