@@ -73,8 +73,8 @@ public class SleepReportActivity extends BaseActivity implements View.OnClickLis
      * when there is another session to switch to. Also replaces the list field that init and
      * onClick index.
      */
-    public boolean isHaveReport(String curentTime) {
-        list = LitePal.where("time_id = ?", curentTime).find(TimeDataInfo.class);
+    public boolean isHaveReport(String timeId) {
+        list = LitePal.where("time_id = ?", timeId).find(TimeDataInfo.class);
         if (list != null && list.size() != 0 && list.size() != 1) {
             return true;
         } else {
