@@ -95,7 +95,6 @@ public class TalensDataModel {
 
                 // 状态 8 表示已下载完成
                 if (talens != null && talens.getDownloadState() != 8){
-                    final DownLoadTalens finaltalens = talens;
                     FileDownloader.getImpl().create(talensInfo.getAudio_url()).setPath(talens.getSDPath()).setListener(new FileDownloadListener() {
                         @Override
                         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -118,8 +117,8 @@ public class TalensDataModel {
                         protected void completed(BaseDownloadTask task) {
                             // The state write goes through the executor, so it is ordered after
                             // any pending DB work.
-                            UpdateTalenDownloadState(finaltalens,8);
-                            Utils.Log("保存完成："+finaltalens.getSDPath());
+                            UpdateTalenDownloadState(talens,8);
+                            Utils.Log("保存完成："+talens.getSDPath());
                             if (downLoadListener != null){
                                 handler.post(new Runnable() {
                                     @Override
@@ -132,12 +131,12 @@ public class TalensDataModel {
 
                         @Override
                         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                            UpdateTalenDownloadState(finaltalens,2);
+                            UpdateTalenDownloadState(talens,2);
                         }
 
                         @Override
                         protected void error(BaseDownloadTask task, Throwable e) {
-                            UpdateTalenDownloadState(finaltalens,-1);
+                            UpdateTalenDownloadState(talens,-1);
                             if (downLoadListener != null){
                                 handler.post(new Runnable() {
                                     @Override
