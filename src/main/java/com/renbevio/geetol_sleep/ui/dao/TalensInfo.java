@@ -107,9 +107,9 @@ public class TalensInfo extends LitePalSupport implements Serializable {
      */
     public String getAudio_url() {
         if (audio_url != null && audio_url.contains("|")){
-            String[] ums = audio_url.split("\\|");
-            if (ums.length > 0){
-                return ums[0];
+            String[] urls = audio_url.split("\\|");
+            if (urls.length > 0){
+                return urls[0];
             }
         }
         return audio_url;

@@ -112,10 +112,10 @@ public class TaskIntentService extends IntentService {
             }
 
             @Override
-            public void onSuccess(Response response, DataResultBean<List<Integer>> userInfoBeanBaseDataResultBean) {
-                if(userInfoBeanBaseDataResultBean!=null&&userInfoBeanBaseDataResultBean.getIssucc()){
+            public void onSuccess(Response response, DataResultBean<List<Integer>> resultBean) {
+                if(resultBean!=null&&resultBean.getIssucc()){
                     Utils.Log("回调成功");
-                }else if(userInfoBeanBaseDataResultBean!=null&&userInfoBeanBaseDataResultBean.getCode().equals("0x1002")){
+                }else if(resultBean!=null&&resultBean.getCode().equals("0x1002")){
                     AppDataModel.setUnLogin();
                 }
             }
