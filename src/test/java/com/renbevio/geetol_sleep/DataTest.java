@@ -55,7 +55,7 @@ public class DataTest extends AppTest {
                 events.add(id + " pending " + state(model, id));
             }
 
-            public void hadDownLoadAleard() {
+            public void hadDownLoadAlready() {
                 events.add(id + " already");
             }
 
@@ -63,7 +63,7 @@ public class DataTest extends AppTest {
                 events.add(id + " finish");
             }
 
-            public void DownLoadErro() {
+            public void DownLoadError() {
                 events.add(id + " error");
             }
         };

@@ -191,7 +191,7 @@ public class ServicesTest extends AppTest {
     public void relationTaskSavesRelationsAndPostsStickyEventOthersDoNothing() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
         app.startService(new Intent(app, TaskIntentService.class));
-        app.startService(new Intent(app, TaskIntentService.class).putExtra(TaskIntentService.TASK_TYPE, TaskIntentService.GET_COLECTION));
+        app.startService(new Intent(app, TaskIntentService.class).putExtra(TaskIntentService.TASK_TYPE, TaskIntentService.GET_COLLECTION));
         app.startService(new Intent(app, TaskIntentService.class).putExtra(TaskIntentService.TASK_TYPE, TaskIntentService.GET_USERINFO));
         startServices();
         List<TaskIntentService> others = built(TaskIntentService.class);

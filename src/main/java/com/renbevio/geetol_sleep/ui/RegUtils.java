@@ -41,7 +41,7 @@ public class RegUtils implements SplashContract.View {
         new AlertDialog.Builder(activity)
                 .setMessage("需要这些权限才能记录您的睡眠，请重新授权")
                 .setCancelable(false)
-                .setPositiveButton("重新授权", (dialog, which) -> presenter.checkPermiss())
+                .setPositiveButton("重新授权", (dialog, which) -> presenter.checkPermissions())
                 .setNegativeButton("退出", (dialog, which) -> activity.finish())
                 .show();
     }

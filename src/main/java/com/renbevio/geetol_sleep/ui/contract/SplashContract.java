@@ -22,7 +22,7 @@ public interface SplashContract {
 
     }
     interface Presenter{
-        void checkPermiss();
+        void checkPermissions();
         void Reg();
         void Updata();
         /**

@@ -5,7 +5,7 @@ package com.renbevio.geetol_sleep.ui.model;
  */
 public interface DownLoadListener {
     void pending();
-    void hadDownLoadAleard();
+    void hadDownLoadAlready();
     void DownLoadFinish();
-    void DownLoadErro();
+    void DownLoadError();
 }

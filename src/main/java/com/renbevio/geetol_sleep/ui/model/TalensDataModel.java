@@ -55,7 +55,7 @@ public class TalensDataModel {
      * Inserts the item only if no row has its talen_id yet, so repeated calls do not create
      * duplicates.
      */
-    public void SavaTalen(final TalensInfo talensInfo){
+    public void SaveTalen(final TalensInfo talensInfo){
         executorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -73,7 +73,7 @@ public class TalensDataModel {
     public void DownLoadTalen(final TalensInfo talensInfo, final DownLoadListener downLoadListener){
         // Queued ahead of the task below on the same single thread, so the TalensInfo row exists
         // before DownLoadTalens.getTalensInfo can look it up.
-        SavaTalen(talensInfo);
+        SaveTalen(talensInfo);
         executorService.execute(new Runnable() {
             @Override
             public void run() {
@@ -141,7 +141,7 @@ public class TalensDataModel {
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        downLoadListener.DownLoadErro();
+                                        downLoadListener.DownLoadError();
                                     }
                                 });
                             }
@@ -156,7 +156,7 @@ public class TalensDataModel {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            downLoadListener.hadDownLoadAleard();
+                            downLoadListener.hadDownLoadAlready();
                         }
                     });
                 }

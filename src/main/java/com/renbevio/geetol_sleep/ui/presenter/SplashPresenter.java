@@ -27,7 +27,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
     /**
      * Requested together under request code 111 before registration.
      */
-    String[] permiss = {
+    String[] permissions = {
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_EXTERNAL_STORAGE,//读SD卡
             Manifest.permission.WRITE_EXTERNAL_STORAGE,//写SD卡
@@ -61,7 +61,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
         if(!appDataModel.isHadReg()){
             if(Utils.isNetworkAvailable(mvpView.getContext())){
                 //检测权限，发起注册
-                checkPermiss();
+                checkPermissions();
             }else {
                 if (isViewAttached()) {
                     mvpView.showToast("网络连接失败，请先检查网络数据，并重新启动本应用");
@@ -106,11 +106,11 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
 
 
     @Override
-    public void checkPermiss() {
+    public void checkPermissions() {
         if (isViewAttached()) {
             // Reg runs from this success callback. The user's answer to the request comes back
             // through onPermissionsResult.
-            PermissionUtils.checkAndRequestMorePermissions(mvpView.getContext(), permiss, 111, new PermissionUtils.PermissionRequestSuccessCallBack() {
+            PermissionUtils.checkAndRequestMorePermissions(mvpView.getContext(), permissions, 111, new PermissionUtils.PermissionRequestSuccessCallBack() {
                 @Override
                 public void onHasPermission() {
                     Reg();

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 public class TaskIntentService extends IntentService {
     public static final String TASK_TYPE = "task_type";
     public static final int GET_USERINFO = 2354;
-    public static final int GET_COLECTION = 6564;
+    public static final int GET_COLLECTION = 6564;
     public static final int GET_RELATION = 6757;
     /**
      * The name is used for the worker thread.
@@ -59,7 +59,7 @@ public class TaskIntentService extends IntentService {
         switch (taskType){
             case GET_USERINFO:
                 break;
-            case GET_COLECTION:
+            case GET_COLLECTION:
                 break;
             case GET_RELATION:
                 getRelation();
@@ -98,7 +98,7 @@ public class TaskIntentService extends IntentService {
         });
     }
 
-    private void getColection(){
+    private void getCollection(){
         TalenHttpUtils.PostGetColectionAllid(new BaseCallback<DataResultBean<List<Integer>>>() {
 
             @Override
