@@ -208,7 +208,7 @@ public class HomeTest extends AppTest {
     public void bannerPagesOpenTheirLinksAndANewerVersionShowsTheDialog() {
         loadUpdateData();
         HomeActivity home = launch(HomeActivity.class);
-        List<String> links = AppDataModel.getInstance().getMainBannerLike();
+        List<String> links = AppDataModel.getInstance().getMainBannerLinks();
         ViewPager banner = home.findViewById(R.id.banner);
         assertEquals(AppDataModel.getInstance().getMainBanner().size(), banner.getAdapter().getCount());
         assertEquals(2, banner.getChildCount());

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class HomeBannerUtils {
     /**
-     * Built in the same order as getMainBanner. Click links are read from getMainBannerLike at the
+     * Built in the same order as getMainBanner. Click links are read from getMainBannerLinks at the
      * same index.
      */
     private List<View> views;
@@ -65,7 +65,7 @@ public class HomeBannerUtils {
                 try {
                     Intent intent;
                     intent = new Intent(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse(AppDataModel.getInstance().getMainBannerLike().get(finalI));
+                    Uri content_url = Uri.parse(AppDataModel.getInstance().getMainBannerLinks().get(finalI));
                     intent.setData(content_url);
                     ActivityUtils.startActivity(intent);
                 } catch (Exception e) {

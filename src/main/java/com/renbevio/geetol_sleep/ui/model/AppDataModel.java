@@ -96,7 +96,7 @@ public class AppDataModel {
         return list;
     }
 
-    public List<String> getMainBannerLike() {
+    public List<String> getMainBannerLinks() {
         List<String> list = new ArrayList<>();
         if (update != null && update.getAds() != null) {
             for (UpdateBean.Ad ad : update.getAds()) {
