@@ -23,7 +23,7 @@ public final class KeepLive {
         notification = foregroundNotification;
         keepLiveService = service;
         Intent intent = new Intent(application, KeepLiveWorkService.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             application.startForegroundService(intent);
         } else {
             application.startService(intent);

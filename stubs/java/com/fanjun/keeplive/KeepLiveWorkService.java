@@ -31,7 +31,7 @@ public class KeepLiveWorkService extends Service {
             return START_STICKY;
         }
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, shown.getTitle(), NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(this, CHANNEL);
