@@ -180,10 +180,10 @@ public class SuDetailsActivity extends AppCompatActivity {
                     SuItemImageChooseLayoutBinding binding2 = (SuItemImageChooseLayoutBinding) baseBinding1;
                     // position is the outer reply row captured by this lambda, and position1 is
                     // the image within that reply.
-                    Glide.with(this).load(((ImageBean) Replydata.get(position).getImg().get(position1)).getPath()).into(binding2.iv);
+                    Glide.with(this).load(Replydata.get(position).getImg().get(position1).getPath()).into(binding2.iv);
                     binding2.root.setOnClickListener(v -> {
                         List<String> img = new ArrayList<>();
-                        img.add(((ImageBean) Replydata.get(position).getImg().get(position1)).getPath());
+                        img.add(Replydata.get(position).getImg().get(position1).getPath());
                         ShowImgActivity.shartMy(this, img);
                     });
                     binding2.ivDel.setVisibility(View.GONE);

@@ -122,7 +122,7 @@ public class SuggestListActivity extends AppCompatActivity {
 
 
         // bt_bottom is not part of the ButterKnife binding, so it is looked up by id here.
-        btCreate = (Button) findViewById(R.id.bt_bottom);
+        btCreate = findViewById(R.id.bt_bottom);
         btCreate.setOnClickListener(view -> {
             startActivityForResult(new Intent(this,SuAddActivity.class),0x79);
         });

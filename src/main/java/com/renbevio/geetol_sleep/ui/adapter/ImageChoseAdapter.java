@@ -132,8 +132,8 @@ public class ImageChoseAdapter extends RecyclerView.Adapter<ImageChoseAdapter.My
         private ImageView iv_del;
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView=(ImageView) itemView.findViewById(R.id.iv);
-            iv_del=(ImageView) itemView.findViewById(R.id.iv_del);
+            imageView=itemView.findViewById(R.id.iv);
+            iv_del=itemView.findViewById(R.id.iv_del);
         }
     }
     public interface OnItemClickListener{
