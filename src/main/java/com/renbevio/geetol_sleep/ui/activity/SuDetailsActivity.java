@@ -230,8 +230,7 @@ public class SuDetailsActivity extends AppCompatActivity {
                 progressBar2.setVisibility(View.GONE);
                 if (resultBean != null && resultBean.isIssucc()) {
                     ToastUtils.showShortToast("服务已结束");
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1);
+                    setResult(Activity.RESULT_OK);
                     finish();
                 }
 

@@ -256,7 +256,7 @@ public class SuRebackActivity extends AppCompatActivity {
                             // finishes. RESULT_OK (-1) tells the caller to reload.
                             if (resultBean.isIssucc()) {
                                 ToastUtils.showShortToast("回复成功！");
-                                mContext.setResult(-1);
+                                mContext.setResult(Activity.RESULT_OK);
                                 mContext.finish();
 
                             } else {
