@@ -64,7 +64,7 @@ public class SuDetailsActivity extends AppCompatActivity {
     @BindView(R.id.tv_type)
     TextView tvType;
     @BindView(R.id.tv_title)
-    TextView tvContenTitle;
+    TextView tvContentTitle;
     @BindView(R.id.tv_content)
     TextView tvContent;
     @BindView(R.id.rc_imag)
@@ -82,7 +82,7 @@ public class SuDetailsActivity extends AppCompatActivity {
     @BindView(R.id.relativeLayout)
     RelativeLayout relativeLayout;
     @BindView(R.id.root)
-    ConstraintLayout layoutsssss;
+    ConstraintLayout layout;
 
 
     private PAdapter ReplyAdapter;
@@ -116,7 +116,7 @@ public class SuDetailsActivity extends AppCompatActivity {
         // call and every reload.
         service_id = getIntent().getIntExtra("data", -1);
         if (service_id != -1) {
-            getDetailsFormNet(service_id);
+            getDetailsFromNet(service_id);
         }
 
     }
@@ -204,7 +204,7 @@ public class SuDetailsActivity extends AppCompatActivity {
         });
         //沉浸式状态栏
         StatusBarCompat.translucentStatusBar(this, true);
-        TitleUtils.setImmerseLayout(layoutsssss, this);
+        TitleUtils.setImmerseLayout(layout, this);
         StatusBarCompat.cancelLightStatusBar(this);
     }
 
@@ -246,11 +246,11 @@ public class SuDetailsActivity extends AppCompatActivity {
 
     /**
      * Used both for the first load and for the reload after a reply. A successful response with
-     * null data ends in the "invalid data" toast in setBena2View.
+     * null data ends in the "invalid data" toast in setBean2View.
      */
-    private void getDetailsFormNet(int Id) {
+    private void getDetailsFromNet(int id) {
 
-        HttpUtils.getInstance().postGetServicesDetails(Id, new BaseCallback<DataResultBean<ServiceDetailBean>>() {
+        HttpUtils.getInstance().postGetServicesDetails(id, new BaseCallback<DataResultBean<ServiceDetailBean>>() {
 
             @Override
             public void onRequestBefore() {
@@ -266,7 +266,7 @@ public class SuDetailsActivity extends AppCompatActivity {
             public void onSuccess(Response response, DataResultBean<ServiceDetailBean> resultBean) {
                 progressBar2.setVisibility(View.GONE);
                 if (resultBean != null && resultBean.getIssucc()) {
-                    setBena2View(resultBean.getData());
+                    setBean2View(resultBean.getData());
                 }
 
             }
@@ -283,7 +283,7 @@ public class SuDetailsActivity extends AppCompatActivity {
      * Fills the header and both lists from one detail response. A null bean shows a toast and
      * leaves the current content untouched.
      */
-    private void setBena2View(ServiceDetailBean serviceDetailBean) {
+    private void setBean2View(ServiceDetailBean serviceDetailBean) {
         if (serviceDetailBean == null) {
             ToastUtils.showShortToast("数据无效");
             return;
@@ -311,7 +311,7 @@ public class SuDetailsActivity extends AppCompatActivity {
         }
         tvState.setText(s);
         tvType.setText("类型：" + serviceDetailBean.getType());
-        tvContenTitle.setText(serviceDetailBean.getTitle());
+        tvContentTitle.setText(serviceDetailBean.getTitle());
         tvContent.setText(serviceDetailBean.getDescribe());
         // Clear and addAll keep the same list instance the adapter was built with. Assigning a new
         // list to the field would leave the adapter showing the old one.
@@ -338,7 +338,7 @@ public class SuDetailsActivity extends AppCompatActivity {
         // as it was.
         if (requestCode == 121 && resultCode == Activity.RESULT_OK) {
             //刷新数据当前界面
-            getDetailsFormNet(service_id);
+            getDetailsFromNet(service_id);
         }
     }
 }

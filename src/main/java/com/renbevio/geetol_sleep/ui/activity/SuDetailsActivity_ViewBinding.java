@@ -31,8 +31,8 @@ public class SuDetailsActivity_ViewBinding<T extends SuDetailsActivity> implemen
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
     target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
     target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    // Names cross here: id tv_title fills tvContenTitle, while tv_title2 (at 327) fills tvTitle.
-    target.tvContenTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvContenTitle'", TextView.class);
+    // Names cross here: id tv_title fills tvContentTitle, while tv_title2 (above) fills tvTitle.
+    target.tvContentTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvContentTitle'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     target.rcImag = Utils.findRequiredViewAsType(source, R.id.rc_imag, "field 'rcImag'", RecyclerView.class);
     target.rcChat = Utils.findRequiredViewAsType(source, R.id.rc_chat, "field 'rcChat'", RecyclerView.class);
@@ -41,7 +41,7 @@ public class SuDetailsActivity_ViewBinding<T extends SuDetailsActivity> implemen
     target.progressBar2 = Utils.findRequiredViewAsType(source, R.id.progressBar2, "field 'progressBar2'", ProgressBar.class);
     target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
     target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.relativeLayout, "field 'relativeLayout'", RelativeLayout.class);
-    target.layoutsssss = Utils.findRequiredViewAsType(source, R.id.root, "field 'layoutsssss'", ConstraintLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.root, "field 'layout'", ConstraintLayout.class);
   }
 
   /**
@@ -59,7 +59,7 @@ public class SuDetailsActivity_ViewBinding<T extends SuDetailsActivity> implemen
     target.tvTime = null;
     target.tvState = null;
     target.tvType = null;
-    target.tvContenTitle = null;
+    target.tvContentTitle = null;
     target.tvContent = null;
     target.rcImag = null;
     target.rcChat = null;
@@ -68,6 +68,6 @@ public class SuDetailsActivity_ViewBinding<T extends SuDetailsActivity> implemen
     target.progressBar2 = null;
     target.tvEnd = null;
     target.relativeLayout = null;
-    target.layoutsssss = null;
+    target.layout = null;
   }
 }
