@@ -132,7 +132,7 @@ public class SuRebackActivity extends AppCompatActivity {
                 // slot replaces the image at that slot.
                 curent_position = position;
 
-                ckp();
+                checkPermission();
             });
             // Removes the entry at this row's bound position. The icon is hidden on slot 0, so the
             // placeholder tile cannot be deleted this way.
@@ -158,17 +158,17 @@ public class SuRebackActivity extends AppCompatActivity {
     }
 
     //调用系统图库
-    private void ckp() {
+    private void checkPermission() {
         // If permission is missing it is requested with code 999. A grant re-enters this method,
         // which then opens the picker.
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            stratphot();
+            startPhoto();
         } else {
             ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 999);
         }
     }
 
-    private void stratphot() {
+    private void startPhoto() {
         Intent getImage = new Intent(Intent.ACTION_PICK, null);
         getImage.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
@@ -207,7 +207,7 @@ public class SuRebackActivity extends AppCompatActivity {
         // Only the first result is checked, since exactly one permission is requested. A denial
         // does nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 999) {
-            ckp();
+            checkPermission();
         }
     }
 
