@@ -148,7 +148,7 @@ public class SuRebackActivity extends AppCompatActivity {
                 binding.ivDel.setVisibility(View.GONE);
             }
         });
-        // Replaces the manager set at 479. This one is the manager actually used.
+        // Replaces the manager set above. This one is the manager actually used.
         rcImag.setLayoutManager(new GridLayoutManager(this, 3));
         rcImag.setAdapter(adapter);
         //沉浸式状态栏
