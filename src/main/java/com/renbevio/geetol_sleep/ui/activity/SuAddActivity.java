@@ -69,7 +69,7 @@ public class SuAddActivity extends AppCompatActivity {
     private List<String> imgs = new ArrayList<>();
     private PAdapter typeAdapter;
     private PAdapter imgAdapter;
-    private int curent_position;
+    private int current_position;
     private Context mContext;
 
     @Override
@@ -110,10 +110,10 @@ public class SuAddActivity extends AppCompatActivity {
      */
     private void startPhoto() {
         // Position 0 is the "add" tile, so it uses code 2222 (append a new image). Any other tile
-        // uses 1111 (replace the image at curent_position).
+        // uses 1111 (replace the image at current_position).
         Intent intent1 = new Intent(Intent.ACTION_PICK, null);
         intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        if (curent_position != 0) {
+        if (current_position != 0) {
             startActivityForResult(intent1, 1111);
 
         } else {
@@ -150,7 +150,7 @@ public class SuAddActivity extends AppCompatActivity {
                 if (imgs.size() == 10) {
                     ToastUtils.showLongToast("最多上传10张照片");
                 } else {
-                    curent_position = position;
+                    current_position = position;
 
                     checkPermission();
                 }
@@ -217,9 +217,9 @@ public class SuAddActivity extends AppCompatActivity {
                     imgAdapter.notifyDataSetChanged();
                     break;
                 case 1111:
-                    // Relies on curent_position still holding the tile tapped before the picker
+                    // Relies on current_position still holding the tile tapped before the picker
                     // opened.
-                    imgs.set(curent_position, data.getData().toString());
+                    imgs.set(current_position, data.getData().toString());
                     imgAdapter.notifyDataSetChanged();
                     break;
             }

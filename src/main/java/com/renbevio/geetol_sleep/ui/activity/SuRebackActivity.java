@@ -78,11 +78,11 @@ public class SuRebackActivity extends AppCompatActivity {
     ImageView ivDis;
     private PAdapter adapter;
     private Activity mContext;
-    private int curent_position;
+    private int current_position;
     /**
      * Stays -1 when the extra is absent. The value is sent to the server unchecked.
      */
-    private int curent_id = -1;//反馈id
+    private int current_id = -1;//反馈id
 
 
     private List<String> imgs = new ArrayList<>();
@@ -115,7 +115,7 @@ public class SuRebackActivity extends AppCompatActivity {
     }
 
     private void initRecycleview() {
-        curent_id = getIntent().getIntExtra("data", -1);
+        current_id = getIntent().getIntExtra("data", -1);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         rcImag.setLayoutManager(gridLayoutManager);
         // Slot 0 is always the "add" tile, an empty string, and real image URIs start at index 1.
@@ -130,7 +130,7 @@ public class SuRebackActivity extends AppCompatActivity {
                 }
                 // Remembered for onActivityResult: a tap on slot 0 adds a new image, any other
                 // slot replaces the image at that slot.
-                curent_position = position;
+                current_position = position;
 
                 checkPermission();
             });
@@ -174,7 +174,7 @@ public class SuRebackActivity extends AppCompatActivity {
                 "image/*");
         // 1111 means replace and 2222 means add. Both codes must match the switch in
         // onActivityResult.
-        if (curent_position != 0)
+        if (current_position != 0)
             startActivityForResult(getImage, 1111);
         else
             startActivityForResult(getImage, 2222);
@@ -189,7 +189,7 @@ public class SuRebackActivity extends AppCompatActivity {
             switch (requestCode) {
                 case 1111:
                     selectedImage = data.getData();
-                    imgs.set(curent_position, selectedImage.toString());
+                    imgs.set(current_position, selectedImage.toString());
                     adapter.notifyDataSetChanged();
                     break;
                 case 2222:
@@ -238,7 +238,7 @@ public class SuRebackActivity extends AppCompatActivity {
 
                     }
 
-                    HttpUtils.getInstance().postAddRepley(curent_id, etContent.getText().toString(), stringBuilder.toString(), new BaseCallback<ResultBean>() {
+                    HttpUtils.getInstance().postAddRepley(current_id, etContent.getText().toString(), stringBuilder.toString(), new BaseCallback<ResultBean>() {
                         @Override
                         public void onRequestBefore() {
                         }

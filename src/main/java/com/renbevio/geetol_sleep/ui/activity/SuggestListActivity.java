@@ -50,7 +50,7 @@ public class SuggestListActivity extends AppCompatActivity {
     /**
      * Page numbers start at 1. Updata resets this to 1 or adds one before each request goes out.
      */
-    private int curent_page = 1;//当前页面
+    private int current_page = 1;//当前页面
     private int limt = 20;//每页显示多少条
     ProgressBar progressBar;
     Button btCreate;
@@ -142,12 +142,12 @@ public class SuggestListActivity extends AppCompatActivity {
     private void Updata(boolean isReFresh) {
 
         if (isReFresh) {
-            curent_page = 1;
+            current_page = 1;
         } else {
-            curent_page += 1;
+            current_page += 1;
         }
 
-        HttpUtils.getInstance().postGetServices(curent_page, limt, new BaseCallback<ListResultBean<ServiceItemBean>>() {
+        HttpUtils.getInstance().postGetServices(current_page, limt, new BaseCallback<ListResultBean<ServiceItemBean>>() {
 
 
             @Override
@@ -160,7 +160,7 @@ public class SuggestListActivity extends AppCompatActivity {
                 // Both finish calls run on every outcome, so whichever gesture started the request
                 // stops its indicator. A failed load-more asks for the same page next time.
                 if (!isReFresh) {
-                    curent_page -= 1;
+                    current_page -= 1;
                 }
                 progressBar.setVisibility(View.GONE);
                 prSuList.finishRefresh();
@@ -206,7 +206,7 @@ public class SuggestListActivity extends AppCompatActivity {
             @Override
             public void onError(Response response, int errorCode, Exception e) {
                 if (!isReFresh) {
-                    curent_page -= 1;
+                    current_page -= 1;
                 }
                 progressBar.setVisibility(View.GONE);
                 prSuList.finishRefresh();
