@@ -35,7 +35,7 @@ import okhttp3.Response;
 
 /**
  * Paged list of feedback items. Pull-down reloads from page 1, and pull-up appends the next page
- * of limt items.
+ * of limit items.
  */
 public class SuggestListActivity extends AppCompatActivity {
 
@@ -44,14 +44,14 @@ public class SuggestListActivity extends AppCompatActivity {
     RecyclerView rc;
     PullToRefreshLayout prSuList;
     private List<ServiceItemBean> list = new ArrayList<>();
-    private PAdapter adapters;
+    private PAdapter adapter;
 
 
     /**
      * Page numbers start at 1. Updata resets this to 1 or adds one before each request goes out.
      */
     private int current_page = 1;//当前页面
-    private int limt = 20;//每页显示多少条
+    private int limit = 20;//每页显示多少条
     ProgressBar progressBar;
     Button btCreate;
     ImageView ivDis;
@@ -72,7 +72,7 @@ public class SuggestListActivity extends AppCompatActivity {
 
         // Rows read from list by position at bind time, so a row always shows whatever list holds
         // when it is bound.
-        adapters = new PAdapter<ServiceItemBean, SuItemLayoutBinding>(list, R.layout.su_item_layout, (binding, position) -> {
+        adapter = new PAdapter<ServiceItemBean, SuItemLayoutBinding>(list, R.layout.su_item_layout, (binding, position) -> {
 
             binding.tvContent.setText(list.get(position).getDescribe());
             binding.tvTitle.setText(list.get(position).getTitle());
@@ -100,7 +100,7 @@ public class SuggestListActivity extends AppCompatActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
 
         rc.setLayoutManager(manager);
-        rc.setAdapter(adapters);
+        rc.setAdapter(adapter);
 
 
         ivDis.setOnClickListener(view -> {
@@ -137,7 +137,7 @@ public class SuggestListActivity extends AppCompatActivity {
 
     /**
      * true replaces the list with page 1; false appends the next page. For example, after two
-     * load-mores page 3 is requested with limt 20, covering items 41 to 60.
+     * load-mores page 3 is requested with limit 20, covering items 41 to 60.
      */
     private void Updata(boolean isReFresh) {
 
@@ -147,7 +147,7 @@ public class SuggestListActivity extends AppCompatActivity {
             current_page += 1;
         }
 
-        HttpUtils.getInstance().postGetServices(current_page, limt, new BaseCallback<ListResultBean<ServiceItemBean>>() {
+        HttpUtils.getInstance().postGetServices(current_page, limit, new BaseCallback<ListResultBean<ServiceItemBean>>() {
 
 
             @Override
@@ -187,14 +187,14 @@ public class SuggestListActivity extends AppCompatActivity {
                     if (listResultBean != null && listResultBean.getItems() != null) {
                         list.addAll(listResultBean.getItems());
                     }
-                    adapters.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 } else {
 
                     // An empty or missing page leaves the list as it is and tells the user there
                     // is nothing more.
                     if (listResultBean != null && listResultBean.getItems() != null && listResultBean.getItems().size() > 0) {
                         list.addAll(listResultBean.getItems());
-                        adapters.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.showShortToast("没有更多数据了");
                     }
