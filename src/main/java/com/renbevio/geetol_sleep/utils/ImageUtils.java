@@ -20,7 +20,7 @@ public class ImageUtils {
      * Decodes a picked image through the content resolver: first its size only, then the pixels
      * at the sample size that brings both sides to MAX_SIDE or less.
      */
-    public static Bitmap getBitmapFormUri(Context context, Uri uri) throws IOException {
+    public static Bitmap getBitmapFromUri(Context context, Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         InputStream input = context.getContentResolver().openInputStream(uri);

@@ -268,7 +268,7 @@ public class SuAddActivity extends AppCompatActivity {
                         // Skips the empty placeholder (length 0). Each kept image adds its Base64
                         // text plus a comma, so two images give "A,B,".
                         if (s.length() > 10) {
-                            Bitmap bitmap = ImageUtils.getBitmapFormUri(SuAddActivity.this, Uri.parse(s));
+                            Bitmap bitmap = ImageUtils.getBitmapFromUri(SuAddActivity.this, Uri.parse(s));
                             String result = ImageUtils.Bitmap2StrByBase64(bitmap);
                             bm.append(result).append(",");
 

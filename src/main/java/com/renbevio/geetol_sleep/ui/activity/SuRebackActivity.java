@@ -229,7 +229,7 @@ public class SuRebackActivity extends AppCompatActivity {
                     Bitmap bitmap;
                     for (String uri : imgs) {
                         if (uri.length() > 10) {
-                            bitmap = ImageUtils.getBitmapFormUri(mContext, Uri.parse(uri));
+                            bitmap = ImageUtils.getBitmapFromUri(mContext, Uri.parse(uri));
                             // Every image is followed by a comma, so the payload ends with a
                             // trailing comma. With no images it is an empty string.
                             stringBuilder.append(ImageUtils.Bitmap2StrByBase64(bitmap)).append(",");

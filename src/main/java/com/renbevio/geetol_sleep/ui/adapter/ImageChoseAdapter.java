@@ -111,7 +111,7 @@ public class ImageChoseAdapter extends RecyclerView.Adapter<ImageChoseAdapter.My
      * @param path
      * @param position
      */
-    public void repeleceData(String path,int position){
+    public void replaceData(String path,int position){
         // Paths at or past the end, including the add cell's position, are ignored.
         if (Utils.isNotEmpty(path)&&position<datas.size()){
             datas.remove(position);

@@ -43,7 +43,7 @@ public class TypeChoseAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         }
     }
 
-    public String getCurentType(){
+    public String getCurrentType(){
         // Returns "其他" when the list is null or the selection is past its end.
         if (mData!=null&&mData.size()>currentPosition){
             return  mData.get(currentPosition);
