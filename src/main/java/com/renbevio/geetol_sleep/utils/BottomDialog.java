@@ -115,9 +115,9 @@ public class BottomDialog extends AlertDialog implements View.OnClickListener {
     public <T extends BaseAdapter> void initListView(int listViewId, T adapter, final CenterDialog.OnDialogItemClickListener listener) {
         // Uses CenterDialog's item listener, passing position and row id through. The listener
         // must not be null.
-        ListView listView2 = findViewById(listViewId);
-        listView2.setAdapter(adapter);
-        listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = findViewById(listViewId);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 listener.onItemClick(position, l);

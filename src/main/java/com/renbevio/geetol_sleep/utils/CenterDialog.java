@@ -106,9 +106,9 @@ public class CenterDialog extends AlertDialog implements View.OnClickListener {
 
    public <T extends BaseAdapter> void initListView(int listViewId,T adapter,final OnDialogItemClickListener listener){
        // The listener must not be null. Position and row id are forwarded unchanged.
-       ListView listView2 = findViewById(listViewId);
-       listView2.setAdapter(adapter);
-       listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+       ListView listView = findViewById(listViewId);
+       listView.setAdapter(adapter);
+       listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
            @Override
            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                listener.onItemClick(position,l);

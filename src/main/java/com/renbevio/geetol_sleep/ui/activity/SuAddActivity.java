@@ -111,13 +111,13 @@ public class SuAddActivity extends AppCompatActivity {
     private void startPhoto() {
         // Position 0 is the "add" tile, so it uses code 2222 (append a new image). Any other tile
         // uses 1111 (replace the image at current_position).
-        Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-        intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        Intent intent = new Intent(Intent.ACTION_PICK, null);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         if (current_position != 0) {
-            startActivityForResult(intent1, 1111);
+            startActivityForResult(intent, 1111);
 
         } else {
-            startActivityForResult(intent1, 2222);
+            startActivityForResult(intent, 2222);
         }
     }
 
