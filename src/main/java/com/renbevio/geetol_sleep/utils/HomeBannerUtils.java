@@ -63,8 +63,7 @@ public class HomeBannerUtils {
             // and the click does nothing.
             v.setOnClickListener(view -> {
                 try {
-                    Intent intent;
-                    intent = new Intent(Intent.ACTION_VIEW);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(AppDataModel.getInstance().getMainBannerLinks().get(finalI));
                     intent.setData(content_url);
                     ActivityUtils.startActivity(intent);
@@ -98,7 +97,7 @@ public class HomeBannerUtils {
             @Override
             public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the view itself, so identity comparison suffices.
-                return view == (object);
+                return view == object;
             }
         });
         // The first message is handled at once, so with 3 banners the pager moves 0→1 immediately,

@@ -269,8 +269,7 @@ public class SuAddActivity extends AppCompatActivity {
                         // text plus a comma, so two images give "A,B,".
                         if (s.length() > 10) {
                             Bitmap bitmap = ImageUtils.getBitmapFromUri(SuAddActivity.this, Uri.parse(s));
-                            String result = ImageUtils.Bitmap2StrByBase64(bitmap);
-                            bm.append(result).append(",");
+                            bm.append(ImageUtils.Bitmap2StrByBase64(bitmap)).append(",");
 
                         }
                     }
