@@ -202,7 +202,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
             String fieldName = field.getName();
             Object value = null;
             try {
-                value = field.get(o);
+                value = (Object) field.get(o);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
