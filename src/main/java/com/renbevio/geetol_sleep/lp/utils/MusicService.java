@@ -77,7 +77,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
             mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> playOk.ok());
         }
         if (soundPool == null) {
-            initSun();
+            initSoundPool();
         }
         try {
             // The receiver is static, so this check keeps a recreated service from registering a
@@ -97,7 +97,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
      * Builds a pool on the music stream that mixes at most three sounds at once. API 21 and later
      * use the Builder, and older versions use the constructor.
      */
-    private void initSun() {
+    private void initSoundPool() {
         if (Build.VERSION.SDK_INT >= 21) {
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入最多播放音频数量,
@@ -216,7 +216,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
                         } catch (Exception e) {
                             Log.e(TAG, "handleMessage: " + e.getMessage());
                         }
-                        initSun();
+                        initSoundPool();
                         streamIds.clear();
                         for (int i = 0; i < uris.size(); i++) {
                             String filePathM = MyApplication.getInstance().getExternalCacheDir() + "/" + uris.get(i).getTitle() + ".mp3";
@@ -253,7 +253,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
                     case 2:
                         soundPoolAutoPause();
                         break;
-                    // After this, soundPool is null until message 0 calls initSun again.
+                    // After this, soundPool is null until message 0 calls initSoundPool again.
                     case 3:
                         soundPoolAutoPause();
                         for (TalensInfo mode : uris) {
