@@ -98,7 +98,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
      * use the Builder, and older versions use the constructor.
      */
     private void initSoundPool() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             //传入最多播放音频数量,
             builder.setMaxStreams(3);
