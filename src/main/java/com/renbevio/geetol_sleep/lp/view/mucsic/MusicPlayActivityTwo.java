@@ -88,16 +88,16 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
     private void initView() {
         setContentView(R.layout.activity_talens_play_two);
 
-        time = (TextView) findViewById(R.id.time);
-        closeTime = (ImageView) findViewById(R.id.close_time);
-        musicList = (ImageView) findViewById(R.id.music_list);
-        stopSleep = (TextView) findViewById(R.id.stop_sleep);
-        tvCountdown = (TextView) findViewById(R.id.tv_countdown);
-        countdown = (TextView) findViewById(R.id.countdown);
-        timeStop = (TextView) findViewById(R.id.timeStop);
-        musicName = (TextView) findViewById(R.id.music_name);
-        imgPlayBg = (CardView) findViewById(R.id.img_play_bg);
-        imgPlay = (ImageView) findViewById(R.id.img_play);
+        time = findViewById(R.id.time);
+        closeTime = findViewById(R.id.close_time);
+        musicList = findViewById(R.id.music_list);
+        stopSleep = findViewById(R.id.stop_sleep);
+        tvCountdown = findViewById(R.id.tv_countdown);
+        countdown = findViewById(R.id.countdown);
+        timeStop = findViewById(R.id.timeStop);
+        musicName = findViewById(R.id.music_name);
+        imgPlayBg = findViewById(R.id.img_play_bg);
+        imgPlay = findViewById(R.id.img_play);
         StatusBarCompat.translucentStatusBar(this, true);
         new TimeUtils().show(time);
         closeTime.setOnClickListener(this);
