@@ -114,13 +114,13 @@ public class lazyFragment extends Fragment implements BaseRefreshListener, Music
             binding.rv.setLayoutManager(new GridLayoutManager(mContext, 2));
             binding.rv.setAdapter(pAdapter);
             binding.rv.addItemDecoration(new RecyclerViewSpacesItemDecoration(24, 24, 24, 24));
-            intData();
+            initData();
             binding.ptrl.setRefreshListener(this);
         }
         return binding.getRoot();
     }
 
-    private void intData() {
+    private void initData() {
         // The list is appended without clearing. It is only called once, from the binding guard,
         // so items are not duplicated.
         TalenHttpUtils.PostGetStory(1, 200, 698, "", 1, 1, new BaseCallback<ItemsResultBean<TalensInfo>>() {

@@ -108,12 +108,12 @@ public class sleepFragment extends Fragment  implements BaseRefreshListener, Mus
             binding.rv.setLayoutManager(new GridLayoutManager(mContext, 2));
             binding.rv.setAdapter(pAdapter);
             binding.rv.addItemDecoration(new RecyclerViewSpacesItemDecoration(24, 24, 24, 24));
-            intData();
+            initData();
             binding.ptrl.setRefreshListener(this);
         }
         return binding.getRoot();
     }
-    private void intData() {
+    private void initData() {
         // The result is appended to list, never replacing it, so a second call would duplicate
         // every item.
         TalenHttpUtils.PostGetStory(1, 200, 863, "", 1, 1, new BaseCallback<ItemsResultBean<TalensInfo>>() {
