@@ -142,7 +142,7 @@ public class SuDetailsActivity extends AppCompatActivity {
             binding.root.setOnClickListener(v -> {
                 List<String> img = new ArrayList<>();
                 img.add(ImageBeans.get(position).getPath());
-                ShowImgActivity.shartMy(this, img);
+                ShowImgActivity.start(this, img);
             });
         });
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
@@ -184,7 +184,7 @@ public class SuDetailsActivity extends AppCompatActivity {
                     binding2.root.setOnClickListener(v -> {
                         List<String> img = new ArrayList<>();
                         img.add(Replydata.get(position).getImg().get(position1).getPath());
-                        ShowImgActivity.shartMy(this, img);
+                        ShowImgActivity.start(this, img);
                     });
                     binding2.ivDel.setVisibility(View.GONE);
                 }));

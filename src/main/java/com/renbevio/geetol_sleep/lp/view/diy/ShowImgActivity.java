@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ShowImgActivity extends AppCompatActivity {
 
-    public static void shartMy(Context context, List<String> paths) {
+    public static void start(Context context, List<String> paths) {
         context.startActivity(new Intent(context, ShowImgActivity.class).putStringArrayListExtra("paths", new ArrayList<>(paths)));
     }
 
