@@ -2,7 +2,6 @@ package com.renbevio.geetol_sleep.lp.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import com.renbevio.geetol_sleep.MyApplication;
 
@@ -12,7 +11,6 @@ public class NetWorkUtils {
      */
     public static boolean isNetworkConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netWorkInfo = connectivityManager.getActiveNetworkInfo();
-        return netWorkInfo != null;
+        return connectivityManager.getActiveNetworkInfo() != null;
     }
 }
