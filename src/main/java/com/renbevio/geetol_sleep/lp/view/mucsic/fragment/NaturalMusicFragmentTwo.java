@@ -106,13 +106,13 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
                                 .SetApiUrl("", list.get(i).getAudio_url())
                                 .DOWN(new MyHttpCallBackInDownLoad() {
                                     @Override
-                                    public void downloadUpProgress(long Progress, String Tag) {
+                                    public void downloadUpProgress(long progress, String tag) {
                                         // The progress view is updated through runOnUiThread, and
                                         // the value is cast to int for setValue. activityTwo stays
                                         // set after the user leaves, unlike getActivity().
                                         activityTwo.runOnUiThread(() -> {
                                             binding.circleProgress.setVisibility(View.VISIBLE);
-                                            binding.circleProgress.setValue((int) Progress);
+                                            binding.circleProgress.setValue((int) progress);
                                         });
                                     }
 
@@ -130,7 +130,7 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
                                     }
 
                                     @Override
-                                    public void error(String e, String Tag) {
+                                    public void error(String e, String tag) {
                                         binding.circleProgress.setVisibility(View.GONE);
                                         ToastUtils.show("网络未连接,稍后再试");
                                     }

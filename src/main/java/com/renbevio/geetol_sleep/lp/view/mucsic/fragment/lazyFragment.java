@@ -131,10 +131,10 @@ public class lazyFragment extends Fragment implements BaseRefreshListener, Music
             }
 
             @Override
-            public void onSuccess(Response response, ItemsResultBean<TalensInfo> ItemsResultBean) {
-                if (ItemsResultBean != null) {
-                    if (ItemsResultBean.isIssucc()) {
-                        list.addAll(ItemsResultBean.getItems());
+            public void onSuccess(Response response, ItemsResultBean<TalensInfo> bean) {
+                if (bean != null) {
+                    if (bean.isIssucc()) {
+                        list.addAll(bean.getItems());
                         pAdapter.notifyDataSetChanged();
                     }
                 }
