@@ -42,7 +42,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
      * Maps each cache file path (external cache dir + "/" + title + ".mp3") to the sample ID that
      * soundPool.load returned for it. Remove uses the same path to look up an ID.
      */
-    private static HashMap<String, Integer> hashMap = new HashMap<>();
+    private static HashMap<String, Integer> sampleIds = new HashMap<>();
     /**
      * Maps each sample ID to the stream ID that soundPool.play returned for it, since pause and
      * stop take a stream ID.
@@ -220,8 +220,8 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
                         streamIds.clear();
                         for (int i = 0; i < uris.size(); i++) {
                             String filePathM = MyApplication.getInstance().getExternalCacheDir() + "/" + uris.get(i).getTitle() + ".mp3";
-                            hashMap.remove(filePathM);
-                            hashMap.put(filePathM, soundPool.load(filePathM, 1));
+                            sampleIds.remove(filePathM);
+                            sampleIds.put(filePathM, soundPool.load(filePathM, 1));
                         }
                         break;
                     case 1:
@@ -258,9 +258,9 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
                         soundPoolAutoPause();
                         for (TalensInfo mode : uris) {
                             String filePathM = MyApplication.getInstance().getExternalCacheDir() + "/" + mode.getTitle() + ".mp3";
-                            if (hashMap != null && hashMap.containsKey(filePathM)) {
-                                soundPool.unload(hashMap.get(filePathM));
-                                soundPool.stop(hashMap.get(filePathM));
+                            if (sampleIds != null && sampleIds.containsKey(filePathM)) {
+                                soundPool.unload(sampleIds.get(filePathM));
+                                soundPool.stop(sampleIds.get(filePathM));
                             }
                         }
                         try {
@@ -403,7 +403,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
             uris.remove(talensInfo);
             String filePathM = MyApplication.getInstance().getExternalCacheDir() + "/" + talensInfo.getTitle() + ".mp3";
             MyApplication.getInstance().sendBroadcast(new Intent(PLAY_BR_ACTIVITY).putExtra("PLAY", REMOVE));
-            currentSoundId = hashMap.get(filePathM);
+            currentSoundId = sampleIds.get(filePathM);
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
