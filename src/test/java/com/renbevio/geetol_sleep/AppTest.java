@@ -70,7 +70,7 @@ public abstract class AppTest {
         VipActivity.activity = null;
         MusicService.uris.clear();
         MusicService.LongMp3Mode = null;
-        MusicService.isPlayIng = false;
+        MusicService.isPlaying = false;
         MusicService.isMultiple = true;
         setStatic(MusicService.class, "playServiceBR", null);
     }

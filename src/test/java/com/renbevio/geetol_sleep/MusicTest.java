@@ -98,18 +98,18 @@ public class MusicTest extends AppTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.image1).getVisibility());
         idle();
         loaded("清晨鸟鸣");
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
         assertTrue(pool(service).wasPathPlayed(cached("清晨鸟鸣")));
         assertEquals(R.drawable.pause_white, icon(root, R.id.playing));
 
         root.findViewById(R.id.playing).performClick();
         idle();
-        assertFalse(MusicService.isPlayIng);
+        assertFalse(MusicService.isPlaying);
         assertEquals(R.drawable.play_white, icon(root, R.id.playing));
         root.findViewById(R.id.playing).performClick();
         idle();
         loaded("清晨鸟鸣");
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
         assertEquals(R.drawable.pause_white, icon(root, R.id.playing));
 
         root.findViewById(R.id.image1).performClick();
@@ -170,12 +170,12 @@ public class MusicTest extends AppTest {
         assertEquals(View.GONE, root.findViewById(R.id.image3).getVisibility());
         idle();
         loaded("清晨鸟鸣", "海浪轻拍");
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(MusicService.isPlayIng);
+        assertFalse(MusicService.isPlaying);
         assertTrue(launchNext() instanceof VipActivity);
     }
 
@@ -201,7 +201,7 @@ public class MusicTest extends AppTest {
 
         singleTrack(() -> item(lazy, 0).performClick());
         assertEquals("加载中...", activity.binding.playBtTv.getText().toString());
-        waitFor("lazy track", () -> MusicService.isPlayIng && player.getState() == ShadowMediaPlayer.State.STARTED);
+        waitFor("lazy track", () -> MusicService.isPlaying && player.getState() == ShadowMediaPlayer.State.STARTED);
         assertFalse(MusicService.isMultiple);
         assertEquals(DataSource.toDataSource(MusicService.LongMp3Mode.getAudio_url()), player.getDataSource());
         assertTrue(MusicService.LongMp3Mode.getAudio_url().endsWith("audio/lazy1.mp3"));
@@ -212,16 +212,16 @@ public class MusicTest extends AppTest {
         idle();
         assertEquals("点击播放", activity.binding.playBtTv.getText().toString());
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
-        assertFalse(MusicService.isPlayIng);
+        assertFalse(MusicService.isPlaying);
         item(lazy, 0).performClick();
         idle();
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
         singleTrack(activity.binding.playBtLay::performClick);
-        waitFor("resumed", () -> MusicService.isPlayIng && player.getState() == ShadowMediaPlayer.State.STARTED);
+        waitFor("resumed", () -> MusicService.isPlaying && player.getState() == ShadowMediaPlayer.State.STARTED);
 
         activity.binding.vp.setCurrentItem(2);
         singleTrack(() -> item(bed, 1).performClick());
-        waitFor("bedtime track", () -> MusicService.isPlayIng && player.getDataSource().equals(DataSource.toDataSource(MusicService.LongMp3Mode.getAudio_url()))
+        waitFor("bedtime track", () -> MusicService.isPlaying && player.getDataSource().equals(DataSource.toDataSource(MusicService.LongMp3Mode.getAudio_url()))
                 && player.getState() == ShadowMediaPlayer.State.STARTED);
         assertEquals("小熊的梦", MusicService.LongMp3Mode.getTitle());
 
@@ -238,6 +238,6 @@ public class MusicTest extends AppTest {
         idle();
         assertTrue(activity.isFinishing());
         assertEquals(ShadowMediaPlayer.State.PAUSED, player.getState());
-        assertFalse(MusicService.isPlayIng);
+        assertFalse(MusicService.isPlaying);
     }
 }

@@ -123,13 +123,13 @@ public class ServicesTest extends AppTest {
         ShadowSoundPool pool = pool(service);
         pool.notifyPathLoaded(cached("rain"), true);
         pool.notifyPathLoaded(cached("bird"), true);
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
         assertEquals(2, ready.get());
         assertTrue(pool.wasPathPlayed(cached("rain")) && pool.wasPathPlayed(cached("bird")));
 
         MusicService.Pause();
         idle();
-        assertFalse(MusicService.isPlayIng);
+        assertFalse(MusicService.isPlaying);
 
         MusicService.Remove(bird);
         idle();
@@ -140,12 +140,12 @@ public class ServicesTest extends AppTest {
         ShadowSoundPool again = pool(service);
         assertThrows(IllegalArgumentException.class, () -> again.notifyPathLoaded(cached("bird"), true));
         again.notifyPathLoaded(cached("rain"), true);
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
 
         MusicService.Pause();
         MusicService.RemoveAll();
         idle();
-        assertFalse(MusicService.isPlayIng);
+        assertFalse(MusicService.isPlaying);
         assertNull(field(service, "soundPool"));
     }
 
@@ -158,10 +158,10 @@ public class ServicesTest extends AppTest {
         MusicService.uris.add(track("wave", 6));
         MusicService.LongMp3Mode = track("lazy", 0);
         singleTrack(() -> MusicService.Play(() -> { }));
-        waitFor("single track", () -> MusicService.isPlayIng);
+        waitFor("single track", () -> MusicService.isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
 
         MusicService.LongMp3Mode = track("vip", 3);
         singleTrack(() -> MusicService.Play(() -> { }));
@@ -169,10 +169,10 @@ public class ServicesTest extends AppTest {
         singleTrack(() -> MusicService.Play(() -> { }));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertNull(shadowOf(app).getNextStartedActivity());
-        waitFor("single track", () -> MusicService.isPlayIng);
+        waitFor("single track", () -> MusicService.isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertTrue(launchNext() instanceof VipActivity);
-        assertFalse(MusicService.isPlayIng);
+        assertFalse(MusicService.isPlaying);
     }
 
     /** The keep-alive service started by the application shows the sleep notification. */

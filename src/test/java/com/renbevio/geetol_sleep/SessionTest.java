@@ -122,7 +122,7 @@ public class SessionTest extends AppTest {
             t.setTitle(title);
             MusicService.uris.add(t);
         }
-        MusicService.isPlayIng = true;
+        MusicService.isPlaying = true;
         startServices();
         feed(SPEECH, SPEECH, SPEECH, LOUD, LOUD);
         HomeActivity home = launch(HomeActivity.class);
@@ -135,7 +135,7 @@ public class SessionTest extends AppTest {
         assertEquals(R.drawable.pause_white, icon(player));
         player.findViewById(R.id.img_play_bg).performClick();
         idle();
-        assertFalse(MusicService.isPlayIng);
+        assertFalse(MusicService.isPlaying);
         assertEquals(R.drawable.play_white, icon(player));
         player.findViewById(R.id.img_play_bg).performClick();
         idle();
@@ -167,7 +167,7 @@ public class SessionTest extends AppTest {
     public void timerPausesTheMusicAfterTheChosenTimeAndCancelKeepsItPlaying() throws Exception {
         feed();
         startServices();
-        MusicService.isPlayIng = true;
+        MusicService.isPlaying = true;
         MusicPlayActivityTwo player = player();
         waitRecorder(player);
         player.findViewById(R.id.close_time).performClick();
@@ -175,12 +175,12 @@ public class SessionTest extends AppTest {
         pick(2);
         assertEquals("计时开启，音乐将在60分钟后关闭", text(player, R.id.timeStop));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59 * 60 + 30));
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals("计时未开启", text(player, R.id.timeStop));
-        assertFalse(MusicService.isPlayIng);
+        assertFalse(MusicService.isPlaying);
 
-        MusicService.isPlayIng = true;
+        MusicService.isPlaying = true;
         player.findViewById(R.id.close_time).performClick();
         idle();
         pick(1);
@@ -189,7 +189,7 @@ public class SessionTest extends AppTest {
         pick(0);
         assertEquals("计时未开启", text(player, R.id.timeStop));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(40));
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
 
         player.findViewById(R.id.close_time).performClick();
         idle();
@@ -197,9 +197,9 @@ public class SessionTest extends AppTest {
         touch(player.findViewById(R.id.stop_sleep), MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(HOLD);
         destroy(player);
-        MusicService.isPlayIng = true; // music played after the session is not paused by its timer
+        MusicService.isPlaying = true; // music played after the session is not paused by its timer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
-        assertTrue(MusicService.isPlayIng);
+        assertTrue(MusicService.isPlaying);
     }
 
     // Stop: an early lift cancels, a session under 10 min only toasts.

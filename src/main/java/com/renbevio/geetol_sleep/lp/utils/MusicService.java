@@ -49,7 +49,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
      */
     private static HashMap<Integer, Integer> streamIds = new HashMap<>();
     private static Integer currentSoundId;
-    public static boolean isPlayIng = false;
+    public static boolean isPlaying = false;
     public static List<TalensInfo> uris = new ArrayList<>();
     /**
      * true sends PLAY (mix the uris list), false sends PLAY_ONE (stream LongMp3Mode).
@@ -147,7 +147,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
                 soundPool.release();
             }
             soundPool = null;
-            isPlayIng = false;
+            isPlaying = false;
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
         }
@@ -285,7 +285,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
                                 mediaPlayer.prepare();
                                 mediaPlayer.setLooping(true);
                                 mediaPlayer.start();
-                                isPlayIng = true;
+                                isPlaying = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -320,7 +320,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         try {
-            isPlayIng = true;
+            isPlaying = true;
             if (playOk != null)
                 playOk.ok();
             Log.e(TAG, "onLoadComplete");
@@ -361,7 +361,7 @@ public class MusicService extends Service implements SoundPool.OnLoadCompleteLis
 
     @SuppressLint("NewApi")
     private void soundPoolAutoPause() {
-        isPlayIng = false;
+        isPlaying = false;
         try {
             if (soundPool != null) {
                 soundPool.autoPause();

@@ -138,7 +138,7 @@ public class MusicListActivityTwo extends AppCompatActivity implements View.OnCl
                         // spinner back for the button and refreshes title, image and label.
                         MusicService.Play(() -> initBV());
                     } else {
-                        if (MusicService.isPlayIng) {
+                        if (MusicService.isPlaying) {
                             binding.playBtTv.setText("点击播放");
                             binding.playBtImg.setBackgroundResource(R.drawable.puase_yuan_blue);
                             MusicService.Pause();
@@ -176,9 +176,9 @@ public class MusicListActivityTwo extends AppCompatActivity implements View.OnCl
 
     // 初始化播放页面
     private void initPlayView() {
-        // The label and icon show the opposite action to the isPlayIng state at the moment of the
+        // The label and icon show the opposite action to the isPlaying state at the moment of the
         // call.
-        if (!MusicService.isPlayIng) {
+        if (!MusicService.isPlaying) {
             binding.playBtTv.setText("点击播放");
             binding.playBtImg.setBackgroundResource(R.drawable.puase_yuan_blue);
         } else {

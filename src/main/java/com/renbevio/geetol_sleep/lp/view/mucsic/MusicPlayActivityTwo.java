@@ -123,7 +123,7 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
     }
 
     private void initPlayView() {
-        if (MusicService.isPlayIng) {
+        if (MusicService.isPlaying) {
             imgPlay.setImageResource(R.drawable.pause_white);
         } else {
             imgPlay.setImageResource(R.drawable.play_white);
@@ -168,7 +168,7 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
                     ToastUtils.show("请先选择音乐");
                     return;
                 }
-                if (!MusicService.isPlayIng) {
+                if (!MusicService.isPlaying) {
                     imgPlay.setImageResource(R.drawable.pause_white);
                     MusicService.Play(this);
                 } else {

@@ -307,7 +307,7 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
                     MusicService.Pause();
                     binding.playing.setImageResource(R.drawable.pause_white);
                     MusicService.Play(this);
-                } else if (MusicService.isPlayIng) {
+                } else if (MusicService.isPlaying) {
                     binding.playing.setImageResource(R.drawable.play_white);
                     MusicService.Pause();
                 } else {

@@ -70,7 +70,7 @@ public class lazyFragment extends Fragment implements BaseRefreshListener, Music
                     if (list.get(i).getTitle().equals(MusicService.LongMp3Mode.getTitle())) {
                         bindings.get(i).play.setVisibility(View.VISIBLE);
                         oldp = i;
-                        if (MusicService.isPlayIng) {
+                        if (MusicService.isPlaying) {
                             bindings.get(i).play.setImageResource(R.drawable.play_white);
                         }
                     } else {

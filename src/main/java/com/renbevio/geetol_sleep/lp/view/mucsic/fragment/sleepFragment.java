@@ -69,7 +69,7 @@ public class sleepFragment extends Fragment  implements BaseRefreshListener, Mus
                         .equals(MusicService.LongMp3Mode.getTitle())) {
                     bindings.get(i).play.setVisibility(View.VISIBLE);
                     oldp = i;
-                    if (MusicService.isPlayIng) {
+                    if (MusicService.isPlaying) {
                         bindings.get(i).play.setImageResource(R.drawable.play_white);
                     }
                 } else {
