@@ -276,7 +276,7 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
                     break;
                 case 5:
                     //停止播放音乐
-                    if(--num==0){
+                    if(--minutesLeft==0){
                         MusicService.Pause();
                         timeStop.setText("计时未开启");
                     }else{
@@ -315,11 +315,11 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
     /**
      * Minutes left for the message-5 timer.
      */
-    private int num = 0;
+    private int minutesLeft = 0;
     private void showTimeSetDialog() {
         String [] display = new String[]{"取消定时","30分钟后","1小时后","1.5小时后","2小时后"};
         // These values line up with display by index. Index 0 cancels the timer.
-        int [] t = new int [] {0,30,60,90,120};
+        int [] minutes = new int [] {0,30,60,90,120};
         BottomDialog dialog = new BottomDialog(this,R.layout.dialog_settime_layout,new int []{R.id.bt_exit});
         dialog.setOnCenterClickListener((dialog1, v) -> {
             switch (v.getId()){
@@ -337,11 +337,11 @@ public class MusicPlayActivityTwo extends AppCompatActivity implements View.OnCl
                 handler.removeMessages(5);
                 timeStop.setText("计时未开启");
             }else{
-                num = t[position];
+                minutesLeft = minutes[position];
                 // Removing pending messages first keeps only one timer chain running.
                 handler.removeMessages(5);
                 handler.sendEmptyMessageDelayed(5,1000*60);
-                timeStop.setText("计时开启，音乐将在"+num+"分钟后关闭");
+                timeStop.setText("计时开启，音乐将在"+minutesLeft+"分钟后关闭");
             }
             dialog.dismiss();
         });
