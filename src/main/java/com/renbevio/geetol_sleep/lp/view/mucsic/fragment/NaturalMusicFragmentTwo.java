@@ -72,22 +72,22 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
                         .bitmapTransform(new CropCircleTransformation(mContext))
                         .into(binding.ivSquare);
                 binding.ivTalenType.setVisibility(list.get(i).isNeedVip() ? View.VISIBLE : View.GONE);
-                boolean os = false;
+                boolean downloaded = false;
                 // An item counts as downloaded when the cache holds the file title + ".mp3", so
                 // the title "Rain" does not match "Rain Forest.mp3".
                 File[] files = MyApplication.getInstance().getExternalCacheDir().listFiles();
                 if (files != null) {
                     for (File file : files) {
                         if (file.getName().equals(list.get(i).getTitle() + ".mp3")) {
-                            os = true;
+                            downloaded = true;
                             break;
                         }
                     }
                 }
-                binding.mask.setVisibility(os ? View.VISIBLE : View.GONE);
+                binding.mask.setVisibility(downloaded ? View.VISIBLE : View.GONE);
                 // This is captured at bind time. After a download, notifyDataSetChanged in ok()
                 // rebinds the row so the new file is seen.
-                boolean iss = os;
+                boolean isDownloaded = downloaded;
                 binding.ivSquare.setOnClickListener(v -> {
                     // The activity's play button is reset before the debounce check, so even a
                     // dropped fast tap resets it.
@@ -99,7 +99,7 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
                     // This switches the service to mixing the selected sounds instead of a single
                     // long track.
                     MusicService.isMultiple = true;
-                    if (!iss) {
+                    if (!isDownloaded) {
                         // The saved name is title + ".mp3", the name the cache check above looks
                         // for, so it finds it on the next bind.
                         new HttpUtil().setFile(FileUtils.newFileToName(list.get(i).getTitle() + ".mp3"))
@@ -177,10 +177,10 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
      * first. Example: [A,B,C] + tap D gives [B,C,D], and tapping B then gives [C,D].
      */
     final void initTopView(int i) {
-        boolean ise = false;
+        boolean present = false;
         for (TalensInfo talensInfo : MusicService.uris) {
             if (talensInfo.getTitle().equals(list.get(i).getTitle())) {
-                ise = true;
+                present = true;
                 // The loop stops right after Remove, so the list is not iterated further once it
                 // has changed.
                 MusicService.Remove(talensInfo);
@@ -192,7 +192,7 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
         if (MusicService.uris.size() == 3) {
             MusicService.Remove(MusicService.uris.get(0));
         }
-        if (!ise) {
+        if (!present) {
             MusicService.uris.add(list.get(i));
         }
         initTopViewTwo();
@@ -203,7 +203,7 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
      * find which entry to remove. With 0 or more than 3 entries, every slot stays hidden.
      */
     public void initTopViewTwo() {
-        TopGone();
+        hideTopImages();
         if (MusicService.uris.size() == 1) {
             Glide.with(mContext).load(MusicService.uris.get(0).getImage()).into(binding.image1);
             binding.image1.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
         }
     }
 
-    private void TopGone() {
+    private void hideTopImages() {
         binding.image1.setVisibility(View.GONE);
         binding.image2.setVisibility(View.GONE);
         binding.image3.setVisibility(View.GONE);
