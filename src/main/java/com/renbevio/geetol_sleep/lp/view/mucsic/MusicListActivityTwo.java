@@ -98,7 +98,7 @@ public class MusicListActivityTwo extends AppCompatActivity implements View.OnCl
 
             }
         });
-        initBV();
+        initPlayBar();
 
     }
 
@@ -134,9 +134,9 @@ public class MusicListActivityTwo extends AppCompatActivity implements View.OnCl
                         binding.progressBar3.setVisibility(View.VISIBLE);
 
                         binding.playBtTv.setText("加载中...");
-                        // initBV is passed as the Play callback; when it runs, it swaps the
+                        // initPlayBar is passed as the Play callback; when it runs, it swaps the
                         // spinner back for the button and refreshes title, image and label.
-                        MusicService.Play(() -> initBV());
+                        MusicService.Play(() -> initPlayBar());
                     } else {
                         if (MusicService.isPlaying) {
                             binding.playBtTv.setText("点击播放");
@@ -146,7 +146,7 @@ public class MusicListActivityTwo extends AppCompatActivity implements View.OnCl
                             binding.playBtImg.setVisibility(View.GONE);
                             binding.progressBar3.setVisibility(View.VISIBLE);
                             binding.playBtTv.setText("加载中...");
-                            MusicService.Play(() -> initBV());
+                            MusicService.Play(() -> initPlayBar());
                         }
                     }
                 }
@@ -158,7 +158,7 @@ public class MusicListActivityTwo extends AppCompatActivity implements View.OnCl
      * Always restores the button and hides the spinner, even when there is no current track. Any
      * exception from loading the image or title is logged and not rethrown.
      */
-    public void initBV() {
+    public void initPlayBar() {
         binding.playBtImg.setVisibility(View.VISIBLE);
         binding.progressBar3.setVisibility(View.GONE);
         try {

@@ -170,10 +170,10 @@ public class lazyFragment extends Fragment implements BaseRefreshListener, Music
 
     /**
      * This is the MusicService.PlayOk callback, since this fragment is passed to Play. It hands
-     * off to the activity's initBV after a tap.
+     * off to the activity's initPlayBar after a tap.
      */
     @Override
     public void ok() {
-        activityTwo.initBV();
+        activityTwo.initPlayBar();
     }
 }

@@ -165,6 +165,6 @@ public class sleepFragment extends Fragment  implements BaseRefreshListener, Mus
     @Override
     public void ok() {
         // Called back through MusicService.Play(this) to update the host's play bar.
-        activityTwo.initBV();
+        activityTwo.initPlayBar();
     }
 }
