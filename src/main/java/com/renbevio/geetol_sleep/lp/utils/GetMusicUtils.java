@@ -23,7 +23,7 @@ public class GetMusicUtils {
         void onResult(List<TalensInfo> list);
     }
 
-    public static void intMainModel(int type, boolean isclear, MusicCallBack callBack) {
+    public static void loadMusic(int type, boolean isclear, MusicCallBack callBack) {
         Map<String, String> p = new HashMap<>();
         p.put("type", String.valueOf(type));
         HttpUtils.getInstance().post(GeetolSDK.getBaseUrl() + "sound/list", p, new BaseCallback<ItemsResultBean<TalensInfo>>() {

@@ -241,7 +241,7 @@ public class NaturalMusicFragmentTwo extends Fragment implements View.OnClickLis
      * Either way the pull-to-refresh spinner is stopped.
      */
     private void getData(boolean isclear) {
-        GetMusicUtils.intMainModel(type, isclear, list -> {
+        GetMusicUtils.loadMusic(type, isclear, list -> {
             binding.pull.finishRefresh();
             if (list != null) {
                 this.list.clear();
