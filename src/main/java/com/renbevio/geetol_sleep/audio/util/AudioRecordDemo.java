@@ -59,8 +59,8 @@ public class AudioRecordDemo {
          */
         private static File tmpFile;//梦话文件
         private static File resultFile;//梦话每次合并的result文件
-        private static File tmpFile1;//鼾声文件
-        private static File resultFile1;//鼾声每次合并的result文件
+        private static File noiseTmpFile;//鼾声文件
+        private static File noiseResultFile;//鼾声每次合并的result文件
 
         private RecordConfig currentConfig = new RecordConfig();
         long starTime;
@@ -106,8 +106,8 @@ public class AudioRecordDemo {
             // two names created in the same second overwrite each other.
             tmpFile = createFile(dreamPath + radioDate + "tmp.pcm");
             resultFile = createFile(dreamPath + radioDate + "result.pcm");
-            tmpFile1 = createFile(noisePath + radioDate + "tmp_noise.pcm");
-            resultFile1 = createFile(noisePath + radioDate + "result_noise.pcm");
+            noiseTmpFile = createFile(noisePath + radioDate + "tmp_noise.pcm");
+            noiseResultFile = createFile(noisePath + radioDate + "result_noise.pcm");
         }
 
         /**
@@ -153,17 +153,17 @@ public class AudioRecordDemo {
         private int fileSize;
 
         private List<File> files = new ArrayList<>();
-        private List<File> files1 = new ArrayList<>();
+        private List<File> noiseFiles = new ArrayList<>();
         boolean random = true;
         SimpleDateFormat sdFormatter1 = new SimpleDateFormat("HH:mm:ss");
         String retStrFormatNowDate1;
 
         private void startPcmRecorder() {
             FileOutputStream os = null;
-            FileOutputStream os1 = null;
+            FileOutputStream noiseOs = null;
             try {
                 os = new FileOutputStream(tmpFile);
-                os1 = new FileOutputStream(tmpFile1);
+                noiseOs = new FileOutputStream(noiseTmpFile);
                 audioRecord.startRecording();
 
                 byte[] datas = new byte[bufferSize];
@@ -250,24 +250,24 @@ public class AudioRecordDemo {
                                 if (db >= 95) {
                                     curentTime = System.currentTimeMillis();
                                     //数据写入，满足条件拼接
-                                    os1.write(datas, 0, datas.length);
+                                    noiseOs.write(datas, 0, datas.length);
                                     // Marks that noise was seen. Without it, the start-time noise
                                     // files are deleted when recording ends.
                                     isNoise = 1;
                                     // Noise segments rotate at a fixed 1,843,200 bytes.
                                     fileSize = 1800 * 1024;
                                     //确定每个文件的大小
-                                    if (tmpFile1.length() > fileSize) {
-                                        os1.flush();
-                                        files1.add(tmpFile1);
-                                        mergePcmFile1();
+                                    if (noiseTmpFile.length() > fileSize) {
+                                        noiseOs.flush();
+                                        noiseFiles.add(noiseTmpFile);
+                                        mergeNoisePcmFile();
                                         nowTime1 = new Date(curentTime);
                                         retStrFormatNowDate1 = sdFormatter1.format(nowTime1);
                                         Log.e("tag","时间 = "+retStrFormatNowDate1);
-                                        tmpFile1 = createFile(noisePath + retStrFormatNowDate1 + "tmp_noise.pcm");
-                                        resultFile1 = createFile(noisePath + retStrFormatNowDate1 + "result_noise.pcm");
-                                        os1.close();
-                                        os1 = new FileOutputStream(tmpFile1);
+                                        noiseTmpFile = createFile(noisePath + retStrFormatNowDate1 + "tmp_noise.pcm");
+                                        noiseResultFile = createFile(noisePath + retStrFormatNowDate1 + "result_noise.pcm");
+                                        noiseOs.close();
+                                        noiseOs = new FileOutputStream(noiseTmpFile);
                                     }
 
                                 }
@@ -277,7 +277,7 @@ public class AudioRecordDemo {
                     }
                     // Flushing on every pass keeps file lengths current for the size checks.
                     os.flush();
-                    os1.flush();
+                    noiseOs.flush();
                 }
 
                 // Whatever is still in the current dream tmp file is merged when the loop ends.
@@ -285,8 +285,8 @@ public class AudioRecordDemo {
                 mergePcmFile();
 
                 if (isNoise == 1) {
-                    files1.add(tmpFile1);
-                    mergePcmFile1();
+                    noiseFiles.add(noiseTmpFile);
+                    mergeNoisePcmFile();
                 } else {
                     // These are the start-time names. Without noise no rotation happens, so these
                     // are still the files being used.
@@ -303,9 +303,9 @@ public class AudioRecordDemo {
                         e.printStackTrace();
                     }
                 }
-                if (os1 != null) {
+                if (noiseOs != null) {
                     try {
-                        os1.close();
+                        noiseOs.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -377,11 +377,11 @@ public class AudioRecordDemo {
             }
         }
 
-        private void makeWav1() {
-            if (FileUtils.isFile(resultFile1) && resultFile1.length() != 0) {
-                byte[] header = WavUtils.generateWavFileHeader((int) resultFile1.length(),
+        private void makeNoiseWav() {
+            if (FileUtils.isFile(noiseResultFile) && noiseResultFile.length() != 0) {
+                byte[] header = WavUtils.generateWavFileHeader((int) noiseResultFile.length(),
                         currentConfig.getSampleRate(), currentConfig.getChannelCount(), currentConfig.getEncoding());
-                WavUtils.writeHeader(resultFile1, header);
+                WavUtils.writeHeader(noiseResultFile, header);
             }
         }
 
@@ -395,8 +395,8 @@ public class AudioRecordDemo {
 
         }
 
-        private void mergePcmFile1() {
-            boolean flag = mergePcmFiles1(resultFile1, files1);
+        private void mergeNoisePcmFile() {
+            boolean flag = mergeNoisePcmFiles(noiseResultFile, noiseFiles);
             if (!flag) {
                 Log.e("tag", "合并失败");
                 return;
@@ -453,18 +453,18 @@ public class AudioRecordDemo {
         /**
          * Same as mergePcmFiles, but for the noise list.
          */
-        private boolean mergePcmFiles1(File resultFile1, List<File> files1) {
-            if (resultFile1 == null || files1 == null || files1.size() <= 0) {
+        private boolean mergeNoisePcmFiles(File noiseResultFile, List<File> noiseFiles) {
+            if (noiseResultFile == null || noiseFiles == null || noiseFiles.size() <= 0) {
                 return false;
             }
             FileOutputStream fos = null;
             BufferedOutputStream bfos = null;
             int i;
             try {
-                fos = new FileOutputStream(resultFile1);//合并后的输出流
+                fos = new FileOutputStream(noiseResultFile);//合并后的输出流
                 bfos = new BufferedOutputStream(fos);
-                for (i = 0; i < files1.size(); i++) {
-                    BufferedInputStream bfis = new BufferedInputStream(new FileInputStream(files1.get(i)));//这里是需要合并的文件的输入流
+                for (i = 0; i < noiseFiles.size(); i++) {
+                    BufferedInputStream bfis = new BufferedInputStream(new FileInputStream(noiseFiles.get(i)));//这里是需要合并的文件的输入流
                     byte[] bytes = new byte[1024];
                     int read;
                     while ((read = bfis.read(bytes)) > 0) {
@@ -487,11 +487,11 @@ public class AudioRecordDemo {
                 }
             }
 
-            for (i = 0; i < files1.size(); i++) {
-                files1.get(i).delete();
+            for (i = 0; i < noiseFiles.size(); i++) {
+                noiseFiles.get(i).delete();
             }
 
-            files1.clear();
+            noiseFiles.clear();
             return true;
         }
 
